@@ -9,6 +9,7 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
+import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
 import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_3264;
 
@@ -29,6 +30,6 @@ public class NewNPCMod implements ModInitializer {
         ServerLifecycleEvents.SERVER_STARTED.register(NPCManager::loadExistingFromDisk);
         ServerLifecycleEvents.SERVER_STOPPED.register(NPCManager::saveExistingToDisk);
         CommandRegistrationCallback.EVENT.register((commandDispatcher, buildContext, commandSelection) -> FlightSpeedCommand.register(commandDispatcher));
-        ResourceManagerHelper.get(class_3264.field_14190).registerReloadListener(new NPCDataReloadListener());
+        ResourceManagerHelper.get(class_3264.field_14190).registerReloadListener((IdentifiableResourceReloadListener) (Object) new NPCDataReloadListener());
     }
 }

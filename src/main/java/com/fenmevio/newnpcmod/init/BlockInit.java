@@ -2,9 +2,9 @@ package com.fenmevio.newnpcmod.init;
 
 import com.fenmevio.newnpcmod.registration.RegistrationProvider;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.class_2248;
+import net.minecraft.class_2591;
+import net.minecraft.class_7924;
 
 /**
  * Holds the block and block entity providers for newnpcmod; calling loadClass only forces this
@@ -13,8 +13,8 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 public class BlockInit
 {
 
-    public static final RegistrationProvider<Block> BLOCKS = RegistrationProvider.get(Registries.f_256747_, "newnpcmod");
-    public static final RegistrationProvider<BlockEntityType<?>> BLOCK_ENTITIES = RegistrationProvider.get(Registries.f_256922_, "newnpcmod");
+    public static final RegistrationProvider<class_2248> BLOCKS = RegistrationProvider.get(class_7924.field_41254, "newnpcmod");
+    public static final RegistrationProvider<class_2591<?>> BLOCK_ENTITIES = RegistrationProvider.get(class_7924.field_41255, "newnpcmod");
 
 
     public static void loadClass()

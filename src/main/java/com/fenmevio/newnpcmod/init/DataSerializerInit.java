@@ -3,9 +3,9 @@ package com.fenmevio.newnpcmod.init;
 import com.fenmevio.newnpcmod.api.NPCData;
 import com.fenmevio.newnpcmod.registration.EntityDataSerializerHelper;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.syncher.EntityDataSerializer;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2540;
+import net.minecraft.class_2941;
+import net.minecraft.class_2960;
 
 public class DataSerializerInit
 {
@@ -14,25 +14,25 @@ public class DataSerializerInit
      * Registered under newnpcmod:npc_data. Writes an NPCData as its serialize() result and reads
      * it back by deserializing into a new NPCData.
      */
-    public static EntityDataSerializer<NPCData> NPC_DATA = EntityDataSerializerHelper.INSTANCE.register(new ResourceLocation("newnpcmod", "npc_data"), new EntityDataSerializer<>()
+    public static class_2941<NPCData> NPC_DATA = EntityDataSerializerHelper.INSTANCE.register(new class_2960("newnpcmod", "npc_data"), new class_2941<>()
     {
         @Override
-        public void m_6856_(FriendlyByteBuf buffer, NPCData value)
+        public void method_12715(class_2540 buffer, NPCData value)
         {
-            buffer.m_130079_(value.serialize());
+            buffer.method_10794(value.serialize());
         }
 
         @Override
-        public NPCData m_6709_(FriendlyByteBuf buffer)
+        public NPCData method_12716(class_2540 buffer)
         {
             NPCData npcData = new NPCData();
-            npcData.deserialize(buffer.m_130260_());
+            npcData.deserialize(buffer.method_10798());
             return npcData;
         }
 
         // Returns the same instance, not a copy, so changes to it are shared with every holder.
         @Override
-        public NPCData m_7020_(NPCData value)
+        public NPCData method_12714(NPCData value)
         {
             return value;
         }
@@ -43,24 +43,24 @@ public class DataSerializerInit
      * Builds a serializer for any enum type, but does not register it. enumClass is passed to the
      * read call to rebuild E.
      */
-    public static <E extends Enum<E>> EntityDataSerializer<E> createEnumDataSerializer(Class<E> enumClass)
+    public static <E extends Enum<E>> class_2941<E> createEnumDataSerializer(Class<E> enumClass)
     {
-        return new EntityDataSerializer<>()
+        return new class_2941<>()
         {
             @Override
-            public void m_6856_(FriendlyByteBuf buffer, E value)
+            public void method_12715(class_2540 buffer, E value)
             {
-                buffer.m_130068_(value);
+                buffer.method_10817(value);
             }
 
             @Override
-            public E m_6709_(FriendlyByteBuf buffer)
+            public E method_12716(class_2540 buffer)
             {
-                return buffer.m_130066_(enumClass);
+                return buffer.method_10818(enumClass);
             }
 
             @Override
-            public E m_7020_(E value)
+            public E method_12714(E value)
             {
                 return value;
             }

@@ -6,12 +6,12 @@ import com.fenmevio.newnpcmod.registration.registries.DatapackRegistry;
 
 import java.util.Map;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.data.worldgen.BootstapContext;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.class_1299;
+import net.minecraft.class_2378;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_7891;
 
 public class EntityDataInit
 {
@@ -20,26 +20,26 @@ public class EntityDataInit
      * Datapack registry for EntityData, using EntityData.CODEC for both element and network codec,
      * seeded by entityDataBootstrap.
      */
-    public static DatapackRegistry<EntityData> ENTITY_DATA_REGISTRY = DatapackRegistry.builder(new ResourceLocation("newnpcmod:entity_data")).withElementCodec(EntityData.CODEC).withNetworkCodec(EntityData.CODEC).withBootstrap(EntityDataInit::entityDataBootstrap).build();
+    public static DatapackRegistry<EntityData> ENTITY_DATA_REGISTRY = DatapackRegistry.builder(new class_2960("newnpcmod:entity_data")).withElementCodec(EntityData.CODEC).withNetworkCodec(EntityData.CODEC).withBootstrap(EntityDataInit::entityDataBootstrap).build();
 
     /**
      * Seeds one entry under PLAYER_ENTITY_DATA, with each of the seven parts, cape included,
      * mapped to an empty string.
      */
-    public static void entityDataBootstrap(BootstapContext<EntityData> context)
+    public static void entityDataBootstrap(class_7891<EntityData> context)
     {
-        context.m_255272_(Constants.PLAYER_ENTITY_DATA, new EntityData(EntityType.f_20532_, false, Map.of("head", "", "body", "", "left_leg", "", "right_leg", "", "left_arm", "", "right_arm", "", "cape", "")));
+        context.method_46838(Constants.PLAYER_ENTITY_DATA, new EntityData(class_1299.field_6097, false, Map.of("head", "", "body", "", "left_leg", "", "right_leg", "", "left_arm", "", "right_arm", "", "cape", "")));
     }
 
 
-    public static Registry<EntityData> getRegistry(RegistryAccess registryAccess)
+    public static class_2378<EntityData> getRegistry(class_5455 registryAccess)
     {
         return ENTITY_DATA_REGISTRY.get(registryAccess);
     }
 
-    public static ResourceKey<EntityData> createKey(ResourceLocation name)
+    public static class_5321<EntityData> createKey(class_2960 name)
     {
-        return ResourceKey.m_135785_(ENTITY_DATA_REGISTRY.key(), name);
+        return class_5321.method_29179(ENTITY_DATA_REGISTRY.key(), name);
     }
 
 

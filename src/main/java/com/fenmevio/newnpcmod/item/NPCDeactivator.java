@@ -8,22 +8,22 @@ import com.fenmevio.newnpcmod.entity.NPCEntity;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1271;
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_3218;
 
-public class NPCDeactivator extends Item
+public class NPCDeactivator extends class_1792
 {
 
 
-    public NPCDeactivator(Properties properties)
+    public NPCDeactivator(class_1792.class_1793 properties)
     {
         super(properties);
     }
@@ -33,18 +33,18 @@ public class NPCDeactivator extends Item
      * stored data and on any matching entity. Then resends the map to every player in this level.
      */
     @Override
-    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand)
+    public class_1271<class_1799> method_7836(class_1937 level, class_1657 player, class_1268 hand)
     {
-        if(!level.f_46443_)
+        if(!level.field_9236)
         {
             Int2ObjectMap<NPCManager.ExistingNPCs> newMap = new Int2ObjectOpenHashMap<>();
             for(int npc : NPCManager.EXISTING_NPCS.keySet())
             {
                 // Scans every entity in the level for each stored id, so cost grows with NPC count
                 // times entity count. The result is null when no matching NPCEntity is present.
-                NPCEntity entity = (NPCEntity) Lists.newArrayList(((ServerLevel) level).m_8583_().iterator()).stream().filter(e->e instanceof NPCEntity npcEntity && npcEntity.getNpcId() == npc).findFirst().orElse(null);
+                NPCEntity entity = (NPCEntity) Lists.newArrayList(((class_3218) level).method_27909().iterator()).stream().filter(e->e instanceof NPCEntity npcEntity && npcEntity.getNpcId() == npc).findFirst().orElse(null);
                 NPCData data = NPCManager.EXISTING_NPCS.get(npc).data();
-                BlockPos pos = NPCManager.EXISTING_NPCS.get(npc).pos();
+                class_2338 pos = NPCManager.EXISTING_NPCS.get(npc).pos();
                 if(data != null)
                 {
                     data.setActivated(true);
@@ -58,24 +58,24 @@ public class NPCDeactivator extends Item
             }
             // The map is swapped in only after the loop has finished iterating the old key set.
             NPCManager.EXISTING_NPCS = newMap;
-            level.m_6907_().forEach(NPCManager::sendExistingToPlayer);
+            level.method_18456().forEach(NPCManager::sendExistingToPlayer);
         }
-        return super.m_7203_(level, player, hand);
+        return super.method_7836(level, player, hand);
     }
 
     /**
      * Hitting an NPC sets its activation to false and records the change through updateExisting.
      */
     @Override
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand)
+    public class_1269 method_7847(class_1799 stack, class_1657 player, class_1309 target, class_1268 hand)
     {
         if(target instanceof NPCEntity npc)
         {
             npc.getNpcData().setActivated(false);
-            NPCManager.updateExisting(npc.getNpcId(), npc.m_20183_(), npc.getNpcData(), player.m_9236_(), true);
-            return InteractionResult.SUCCESS;
+            NPCManager.updateExisting(npc.getNpcId(), npc.method_24515(), npc.getNpcData(), player.method_37908(), true);
+            return class_1269.field_5812;
         }
-        return super.m_6880_(stack, player, target, hand);
+        return super.method_7847(stack, player, target, hand);
     }
 
 

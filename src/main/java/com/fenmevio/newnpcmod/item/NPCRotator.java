@@ -3,41 +3,41 @@ package com.fenmevio.newnpcmod.item;
 import com.fenmevio.newnpcmod.api.NPCManager;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
 
-public class NPCRotator extends Item
+public class NPCRotator extends class_1792
 {
 
 
-    public NPCRotator(Properties properties)
+    public NPCRotator(class_1792.class_1793 properties)
     {
         super(properties);
     }
 
     /**
-     * Toggle. The first hit stores the player's m_20148_ as the rotator target. The next hit saves
-     * the NPC through updateExisting and clears the target. There is no f_46443_ check, so this
+     * Toggle. The first hit stores the player's method_5667 as the rotator target. The next hit saves
+     * the NPC through updateExisting and clears the target. There is no field_9236 check, so this
      * runs on both sides.
      */
     @Override
-    public InteractionResult m_6880_(ItemStack itemStack, Player player, LivingEntity livingEntity, InteractionHand interactionHand)
+    public class_1269 method_7847(class_1799 itemStack, class_1657 player, class_1309 livingEntity, class_1268 interactionHand)
     {
         if (livingEntity instanceof NPCEntity entity)
         {
             if (entity.getRotatorTarget() != null)
             {
-                NPCManager.updateExisting(entity.getNpcId(), entity.m_20183_(), entity.getNpcData(), player.m_9236_(), true);
+                NPCManager.updateExisting(entity.getNpcId(), entity.method_24515(), entity.getNpcData(), player.method_37908(), true);
                 entity.setRotatorTarget(null);
-                return InteractionResult.SUCCESS;
+                return class_1269.field_5812;
             }
-            entity.setRotatorTarget(player.m_20148_());
-            return InteractionResult.SUCCESS;
+            entity.setRotatorTarget(player.method_5667());
+            return class_1269.field_5812;
         }
-        return super.m_6880_(itemStack, player, livingEntity, interactionHand);
+        return super.method_7847(itemStack, player, livingEntity, interactionHand);
     }
 }

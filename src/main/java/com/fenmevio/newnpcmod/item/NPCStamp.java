@@ -5,20 +5,20 @@ import com.fenmevio.newnpcmod.api.NPCManager;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 import com.fenmevio.newnpcmod.init.EntityInit;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1838;
+import net.minecraft.class_2338;
+import net.minecraft.class_2487;
 
-public class NPCStamp extends Item
+public class NPCStamp extends class_1792
 {
 
-    public NPCStamp(Properties properties)
+    public NPCStamp(class_1792.class_1793 properties)
     {
         super(properties);
     }
@@ -28,78 +28,78 @@ public class NPCStamp extends Item
      * Off-hand use also returns early, so only the main hand stamps.
      */
     @Override
-    public InteractionResult m_6225_(UseOnContext context)
+    public class_1269 method_7884(class_1838 context)
     {
-        if(context.m_43725_().f_46443_)
+        if(context.method_8045().field_9236)
         {
-            return InteractionResult.SUCCESS;
+            return class_1269.field_5812;
         }
-        if(context.m_43724_() != InteractionHand.MAIN_HAND) {
-            return InteractionResult.SUCCESS;
+        if(context.method_20287() != class_1268.field_5808) {
+            return class_1269.field_5812;
         }
-        ItemStack stack = context.m_43722_();
+        class_1799 stack = context.method_8041();
         // A stack without an npcData tag falls through to default handling.
-        if(stack.m_41782_() && stack.m_41783_().m_128441_("npcData"))
+        if(stack.method_7985() && stack.method_7969().method_10545("npcData"))
         {
-            NPCEntity entity = EntityInit.NPC.get().m_20615_(context.m_43725_());
+            NPCEntity entity = EntityInit.NPC.get().method_5883(context.method_8045());
             NPCData npcData = new NPCData();
-            npcData.deserialize(stack.m_41784_().m_128469_("npcData"));
-            // When m_6144_ is true, the exact clicked position is kept. Otherwise x and z come
-            // from the block position's m_252807_() value, while y stays exact.
-            if (context.m_43723_().m_6144_())
+            npcData.deserialize(stack.method_7948().method_10562("npcData"));
+            // When method_5715 is true, the exact clicked position is kept. Otherwise x and z come
+            // from the block position's method_46558() value, while y stays exact.
+            if (context.method_8036().method_5715())
             {
-                npcData.setxTrans(context.m_43720_().m_7096_());
-                npcData.setyTrans(context.m_43720_().m_7098_());
-                npcData.setzTrans(context.m_43720_().m_7094_());
+                npcData.setxTrans(context.method_17698().method_10216());
+                npcData.setyTrans(context.method_17698().method_10214());
+                npcData.setzTrans(context.method_17698().method_10215());
             } else
             {
-                npcData.setxTrans(BlockPos.m_274446_(context.m_43720_()).m_252807_().m_7096_());
-                npcData.setyTrans(context.m_43720_().m_7098_());
-                npcData.setzTrans(BlockPos.m_274446_(context.m_43720_()).m_252807_().m_7094_());
+                npcData.setxTrans(class_2338.method_49638(context.method_17698()).method_46558().method_10216());
+                npcData.setyTrans(context.method_17698().method_10214());
+                npcData.setzTrans(class_2338.method_49638(context.method_17698()).method_46558().method_10215());
             }
-            entity.m_20088_().m_135381_(NPCEntity.NPC_DATA, npcData);
-            entity.m_6034_(npcData.getxTrans(), npcData.getyTrans(), npcData.getzTrans());
+            entity.method_5841().method_12778(NPCEntity.NPC_DATA, npcData);
+            entity.method_5814(npcData.getxTrans(), npcData.getyTrans(), npcData.getzTrans());
             // Each stamp gets a fresh id from getNextId and is recorded with addExisting before
             // the entity is added to the level.
             entity.setNpcId(NPCManager.getNextId());
-            NPCManager.addExisting(entity.getNpcId(), entity.m_20183_(), npcData, context.m_43725_());
-            context.m_43725_().m_7967_(entity);
-            return InteractionResult.SUCCESS;
+            NPCManager.addExisting(entity.getNpcId(), entity.method_24515(), npcData, context.method_8045());
+            context.method_8045().method_8649(entity);
+            return class_1269.field_5812;
         }
 
-        return super.m_6225_(context);
+        return super.method_7884(context);
     }
 
     /**
-     * Copies the hit NPC's data onto player.m_21205_(), not onto stack. Only the server acts, and
+     * Copies the hit NPC's data onto player.method_6047(), not onto stack. Only the server acts, and
      * only for the main hand.
      */
     @Override
-    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand)
+    public class_1269 method_7847(class_1799 stack, class_1657 player, class_1309 target, class_1268 hand)
     {
-        if(player.m_9236_().f_46443_)
+        if(player.method_37908().field_9236)
         {
-            return InteractionResult.m_19078_(player.m_9236_().f_46443_);
+            return class_1269.method_29236(player.method_37908().field_9236);
         }
-        if(hand != InteractionHand.MAIN_HAND) {
-            return InteractionResult.PASS;
+        if(hand != class_1268.field_5808) {
+            return class_1269.field_5811;
         }
         if(target instanceof NPCEntity entity) {
-            CompoundTag tag = entity.getNpcData().serialize();
+            class_2487 tag = entity.getNpcData().serialize();
             // Creates the tag first when the item has none, then stores the NPC's serialize()
             // result under npcData.
-            if (player.m_21205_().m_41782_())
+            if (player.method_6047().method_7985())
             {
-                player.m_21205_().m_41783_().m_128365_("npcData", tag);
+                player.method_6047().method_7969().method_10566("npcData", tag);
             } else
             {
-                player.m_21205_().m_41751_(new CompoundTag());
-                player.m_21205_().m_41783_().m_128365_("npcData", tag);
+                player.method_6047().method_7980(new class_2487());
+                player.method_6047().method_7969().method_10566("npcData", tag);
             }
-            return InteractionResult.CONSUME;
+            return class_1269.field_21466;
         }
 
-        return super.m_6880_(stack, player, target, hand);
+        return super.method_7847(stack, player, target, hand);
     }
 
 }

@@ -92,7 +92,7 @@ public class ScreenShotManager {
 
             System.out.println("Screenshotting!");
 
-            class_1011 image = ScreenshotFeatureHelper.screenshot(RENDER_QUALITY);
+            class_1011 image = ScreenshotHelper.screenshot(RENDER_QUALITY);
 
             // Pass 1 captures the full frame. The next pass hides entities and particles to
             // capture the background alone.
@@ -103,7 +103,7 @@ public class ScreenShotManager {
                 IS_RENDERING_BLOCKS = true;
                 IS_RENDERING_SKY = true;
 
-                FULL_FRAME = ScreenshotFeatureHelper.fromNativeImage(image);
+                FULL_FRAME = ScreenshotHelper.fromNativeImage(image);
                 SCREENSHOT_BEGIN_TICK = TICKS;
                 SCREENSHOT_COUNT++;
                 HIDE_PARTICLES = true;
@@ -117,7 +117,7 @@ public class ScreenShotManager {
 
                 // Pass 2 keeps the background. The next pass renders only entities, and shaders
                 // are turned off for it and flagged for restoring.
-                BACKGROUND = ScreenshotFeatureHelper.fromNativeImage(image);
+                BACKGROUND = ScreenshotHelper.fromNativeImage(image);
                 HIDE_PARTICLES = false;
                 IS_RENDERING_ENTITIES = true;
                 IS_RENDERING_BLOCKS = false;
@@ -189,12 +189,12 @@ public class ScreenShotManager {
                             // Each entity image is masked against a clone of the full frame, so
                             // FULL_FRAME stays intact for the next image.
                             combineByMask.setAttribute("combinationImage", FULL_FRAME.clone());
-                            MarvinImage transparent = ScreenshotFeatureHelper.fromNativeImage(imageFX);
+                            MarvinImage transparent = ScreenshotHelper.fromNativeImage(imageFX);
                             combineByMask.process(transparent.clone(), transparent);
-                            ScreenshotFeatureHelper.saveImage(transparent);
+                            ScreenshotHelper.saveImage(transparent);
                         });
 
-                        ScreenshotFeatureHelper.saveImage(BACKGROUND);
+                        ScreenshotHelper.saveImage(BACKGROUND);
 
                         // These are cleared only after every image and the background are saved.
                         BACKGROUND = null;

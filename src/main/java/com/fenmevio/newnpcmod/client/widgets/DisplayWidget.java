@@ -12,6 +12,7 @@ import com.fenmevio.newnpcmod.init.EntityDataInit;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1299;
+import net.minecraft.class_1309;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -191,8 +192,8 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             }
         });
         entityType = new FilteredSelectionWidget<class_1299<?>, FilteredSelectionWidget.SelectionEntry<class_1299<?>>>(this.method_46426() + 2 + 35, this.method_46427() + 5 + 86, 121, class_2561.method_30163("Entity Type"), (type) -> {
-            ((NPCScreen) parent).entity.getNpcData().setEntityType(type);
-            NPCScreen.getNpcData().setEntityType(type);
+            ((NPCScreen) parent).entity.getNpcData().setEntityType((class_1299<? extends class_1309>) type);
+            NPCScreen.getNpcData().setEntityType((class_1299<? extends class_1309>) type);
             ((NPCScreen) parent).entity.getNpcData().setCachedSkinData(null);
             NPCScreen.getNpcData().setCachedSkinData(null);
             ((NPCScreen) parent).positionWidget.updateButtons();

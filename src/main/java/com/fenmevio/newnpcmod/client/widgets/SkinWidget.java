@@ -4,6 +4,7 @@ import com.fenmevio.newnpcmod.api.CustomSkinManager;
 import com.fenmevio.newnpcmod.api.SkinDownloader;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.client.widgets.api.ParentWidget;
+import com.fenmevio.newnpcmod.entity.NPCEntity;
 
 import java.io.File;
 import java.io.IOException;
@@ -143,7 +144,7 @@ public class SkinWidget extends ParentWidget<NPCScreen> {
                 if(this.filter != null && !this.filter.method_1882().isEmpty() && !name.toLowerCase().contains(filter.method_1882().toLowerCase())) {
                     return;
                 }
-                EntityDisplayWidget<NPCScreen> edWidget = new EntityDisplayWidget<>(parentWidget.method_46426() + 2 + x.get(), parentWidget.method_46427() + 48 + y.get(), (widgetWidth - 4) / 3, 60, parent.entity, entity -> {
+                EntityDisplayWidget<NPCEntity> edWidget = new EntityDisplayWidget<>(parentWidget.method_46426() + 2 + x.get(), parentWidget.method_46427() + 48 + y.get(), (widgetWidth - 4) / 3, 60, parent.entity, entity -> {
                     entity.getNpcData().setCachedSkinData(s);
                 }, entity -> {
                     entity.getNpcData().setCachedSkinData(buffer);

@@ -2,46 +2,46 @@ package com.fenmevio.newnpcmod.registration.registries;
 
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.Util;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.RegistrySetBuilder;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.data.DataProvider;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_156;
+import net.minecraft.class_2378;
+import net.minecraft.class_2405;
+import net.minecraft.class_2960;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_7225;
+import net.minecraft.class_7877;
+import net.minecraft.class_7923;
 
 public interface DatapackRegistry<T> {
 
-    static <T> DatapackRegistryBuilder<T> builder(ResourceKey<Registry<T>> key) {
+    static <T> DatapackRegistryBuilder<T> builder(class_5321<class_2378<T>> key) {
         return DatapackRegistryBuilder.$Factory.INSTANCE.newBuilder(key);
     }
 
-    static <T> DatapackRegistryBuilder<T> builder(ResourceLocation key) {
+    static <T> DatapackRegistryBuilder<T> builder(class_2960 key) {
         // Wraps the location as a registry key and then uses the key overload.
-        return builder(ResourceKey.m_135788_(key));
+        return builder(class_5321.method_29180(key));
     }
 
-    ResourceKey<Registry<T>> key();
+    class_5321<class_2378<T>> key();
 
-    DataProvider.Factory<DataProvider> bootstrapDataGenerator(CompletableFuture<HolderLookup.Provider> lookupProvider);
+    class_2405.class_7857<class_2405> bootstrapDataGenerator(CompletableFuture<class_7225.class_7874> lookupProvider);
 
-    default DataProvider.Factory<DataProvider> bootstrapDataGenerator() {
-        // The lookup provider is built on the Util.m_183991_() executor, so addToSet runs on that
+    default class_2405.class_7857<class_2405> bootstrapDataGenerator() {
+        // The lookup provider is built on the class_156.method_18349() executor, so addToSet runs on that
         // thread rather than the caller's.
         return bootstrapDataGenerator(CompletableFuture.supplyAsync(() -> {
             // Starts only from the built-in registries. Apart from those, the set holds just what
             // addToSet adds.
-            RegistryAccess.Frozen registryAccess = RegistryAccess.m_206165_(BuiltInRegistries.f_257047_);
-            RegistrySetBuilder builder = new RegistrySetBuilder();
+            class_5455.class_6890 registryAccess = class_5455.method_40302(class_7923.field_41167);
+            class_7877 builder = new class_7877();
             addToSet(builder);
-            return builder.m_255144_(registryAccess);
-        }, Util.m_183991_()));
+            return builder.method_46780(registryAccess);
+        }, class_156.method_18349()));
     }
 
-    void addToSet(RegistrySetBuilder builder);
+    void addToSet(class_7877 builder);
 
-    Registry<T> get(RegistryAccess access);
+    class_2378<T> get(class_5455 access);
 
 }

@@ -2,7 +2,7 @@ package com.fenmevio.newnpcmod.registration.registries;
 
 import java.util.function.Supplier;
 
-import net.minecraft.core.Registry;
+import net.minecraft.class_2378;
 
 public interface RegistryBuilder<T> {
 
@@ -21,6 +21,6 @@ public interface RegistryBuilder<T> {
     /**
      * @return A supplier for the built value
      */
-    Supplier<Registry<T>> build();
+    Supplier<class_2378<T>> build();
 
 }

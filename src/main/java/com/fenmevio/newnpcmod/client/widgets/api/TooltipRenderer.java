@@ -1,10 +1,10 @@
 package com.fenmevio.newnpcmod.client.widgets.api;
 
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.class_332;
 
 /**
  * Implementations draw a tooltip for the given mouse position.
  */
 public interface TooltipRenderer {
-    void renderTooltip(GuiGraphics poseStack, int mouseX, int mouseY, float f);
+    void renderTooltip(class_332 poseStack, int mouseX, int mouseY, float f);
 }

@@ -1,0 +1,12 @@
+// Stand-in for authlib's MinecraftSessionService: profile properties and textures.
+package com.mojang.authlib.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.Map;
+
+public interface MinecraftSessionService {
+    GameProfile fillProfileProperties(GameProfile profile, boolean requireSecure);
+
+    Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> getTextures(GameProfile profile, boolean requireSecure);
+}
