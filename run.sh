@@ -14,5 +14,5 @@ for a in "$@"; do
   esac
 done
 mvn -B -q -f stubs/pom.xml install -DskipTests >&2
-mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=runtime >&2
+mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=runtime -DexcludeArtifactIds=skinlayers,iris >&2
 exec java -javaagent:stubs/host/target/host-1.0.jar -cp "target/classes:$(cat target/classpath.txt)$extra" net.minecraft.client.main.Main "${args[@]}"
