@@ -175,6 +175,12 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
+    /** Killing a living entity (as /kill does) damages it with the kill source. */
+    @Override
+    public void method_5768() {
+        method_5643(method_37908().method_48963().method_51847(), Float.MAX_VALUE);
+    }
+
     protected void method_6074(class_1282 source, float amount) {
         method_6033(method_6032() - amount);
     }

@@ -51,6 +51,11 @@ public abstract class class_1657 extends class_1309 {
         return class_1269.field_5811;
     }
 
+    /** Attacks an entity (the "hit" action): damages it as this player with the attack damage attribute. */
+    public void method_7324(class_1297 target) {
+        target.method_5643(method_37908().method_48963().method_48802(this), (float) method_26825(class_5134.field_23721));
+    }
+
     public abstract boolean method_7325();
 
     public abstract boolean method_7337();

@@ -123,6 +123,7 @@ public class Main {
         switch (words[0]) {
             case "hold" -> hold(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
             case "use" -> use(words);
+            case "hit" -> hit(words);
             case "key" -> key(words[1]);
             case "click" -> click(rest);
             case "type" -> rest.codePoints().forEach(c -> client.field_1774.method_1457(client.method_22683().method_4490(), c, 0));
@@ -186,6 +187,17 @@ public class Main {
                 }
                 default -> throw new IllegalArgumentException("use air | use block X Y Z FACE | use entity ID");
             }
+        }
+    }
+
+    /** The client's player attacks the entity with the held stack, then the server's (left-click). */
+    private static void hit(String[] words) {
+        for (class_1657 player : List.<class_1657>of(client.field_1724, player())) {
+            class_1297 target = words.length == 3 && words[1].equals("entity") ? player.method_37908().method_8469(Integer.parseInt(words[2])) : null;
+            if (target == null) {
+                throw new IllegalArgumentException("hit entity ID: no such entity");
+            }
+            player.method_7324(target);
         }
     }
 
