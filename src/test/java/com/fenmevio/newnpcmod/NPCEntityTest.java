@@ -142,8 +142,16 @@ class NPCEntityTest {
 
         data = data.copy();
         data.getHandItems().set(0, new class_1799(class_1802.field_8255));
-        data.getArmorItems().set(4, class_1799.field_8037);
+        data.getHandItems().set(1, new class_1799(class_1802.field_8399));
+        data.getArmorItems().get(4).method_7939(2);
         data.setUsingRightHand(true);
+        update(npc, data);
+        client = seen(npc);
+        assertSame(class_1802.field_8399, client.method_6030().method_7909());
+        assertEquals(13, client.method_6014());
+
+        data = data.copy();
+        data.getArmorItems().set(4, class_1799.field_8037);
         update(npc, data);
         client = seen(npc);
         assertSame(class_1802.field_8255, client.method_6030().method_7909());

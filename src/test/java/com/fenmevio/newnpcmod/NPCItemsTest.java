@@ -134,5 +134,8 @@ class NPCItemsTest {
         assertTrue(npc.getNpcData().isActivated());
         assertTrue(NPCManager.EXISTING_NPCS.values().stream().allMatch(entry -> entry.data().isActivated()));
         assertTrue(CommonClientClass.EXISTING_NPCS.get(npc.getNpcId()).isActivated());
+        // It has no use on a block, so the right-click goes on as a use in the air.
+        TestGame.act("use entity " + npc.method_5628(), "use block 80 63 60 up");
+        assertTrue(npc.getNpcData().isActivated());
     }
 }

@@ -159,9 +159,13 @@ public class Main {
         client.field_1724.method_6122(class_1268.field_5808, new class_1799(class_7923.field_41178.method_10223(id), count));
     }
 
-    /** The client uses the held stack with its own level and player first, then the server with its own. */
+    /**
+     * The client uses the held stack with its own level and player first, then the server with its own. A use on a
+     * block that the client's item does not accept goes on as a use in the air, as the game's right-click does.
+     */
     private static void use(String[] words) {
         class_1268 hand = class_1268.field_5808;
+        boolean passed = false;
         for (class_1657 player : List.<class_1657>of(client.field_1724, player())) {
             class_1937 level = player.method_37908();
             class_1799 stack = player.method_6047();
@@ -176,7 +180,8 @@ public class Main {
                     class_2338 pos = new class_2338(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
                     class_2350 side = class_2350.method_10168(words[5].toLowerCase(Locale.ROOT));
                     class_243 hit = new class_243(pos.method_10263() + 0.5 + side.method_10148() * 0.5, pos.method_10264() + 0.5 + side.method_10164() * 0.5, pos.method_10260() + 0.5 + side.method_10165() * 0.5);
-                    stack.method_7981(new class_1838(player, hand, new class_3965(hit, side, pos, false)));
+                    boolean accepted = stack.method_7981(new class_1838(player, hand, new class_3965(hit, side, pos, false))).method_23665();
+                    passed |= player == client.field_1724 && !accepted;
                 }
                 case "entity" -> {
                     class_1297 target = level.method_8469(Integer.parseInt(words[2]));
@@ -187,6 +192,9 @@ public class Main {
                 }
                 default -> throw new IllegalArgumentException("use air | use block X Y Z FACE | use entity ID");
             }
+        }
+        if (passed) {
+            use(new String[] {"use", "air"});
         }
     }
 
