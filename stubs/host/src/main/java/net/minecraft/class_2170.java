@@ -14,9 +14,8 @@ public class class_2170 {
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
     public class_2170(class_5364 environment, class_7157 commandRegistryAccess) {
-        // The game's /kill: the source's entity, or the targets (@s, @e, @e[type=ID] or an entity's UUID).
+        // The game's /kill of targets (@s, @e, @e[type=ID] or an entity's UUID).
         dispatcher.register(method_9247("kill").requires(source -> source.method_9259(2))
-                .executes(context -> kill(context.getSource(), select(context.getSource(), "@s")))
                 .then(method_9244("targets", reader -> {
                     int start = reader.getCursor();
                     while (reader.canRead() && reader.peek() != ' ') {
