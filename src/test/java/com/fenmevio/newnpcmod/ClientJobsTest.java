@@ -29,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
+import java.util.Locale;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -36,6 +38,7 @@ import javax.imageio.ImageIO;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.minecraft.class_1043;
+import net.minecraft.class_1044;
 import net.minecraft.class_1299;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
@@ -125,6 +128,8 @@ class ClientJobsTest {
             Files.delete(cloaks.resolve("i4a_wide.png"));
             new LunarLoaderThread().run();
             assertFalse(Files.exists(cloaks.resolve("i4a_wide.png")));
+            // Lunar cape data over 30000 bytes is refused unread.
+            assertNull(CustomSkinManager.getOrCreateLunarCapeTexture("i4a_big", ByteBuffer.allocate(30001)));
         } finally {
             System.setProperty("user.home", oldHome);
         }
@@ -147,7 +152,7 @@ class ClientJobsTest {
         press(295, 0);
         String shown = TestGame.act("tick", "player");
         assertFalse(shown.contains("[action bar]"));
-        assertEquals(2, shown.split(String.format(java.util.Locale.ROOT, " player %.2f %.2f %.2f ", point.field_1352, point.field_1351, point.field_1350), -1).length - 1);
+        assertEquals(2, shown.split(String.format(Locale.ROOT, " player %.2f %.2f %.2f ", point.field_1352, point.field_1351, point.field_1350), -1).length - 1);
         assertTrue(TestGame.act("key F7", "screen").contains("screen: ScreenShotScreen"));
     }
 
@@ -281,11 +286,11 @@ class ClientJobsTest {
         return (MinecraftServer) server.get(null);
     }
 
-    private static GlStateManager.Texture uploaded(net.minecraft.class_1044 texture) {
+    private static GlStateManager.Texture uploaded(class_1044 texture) {
         return GlStateManager.texture(texture.method_4624());
     }
 
-    private static void addToCache(String name, java.util.function.Consumer<class_2487> add) throws IOException {
+    private static void addToCache(String name, Consumer<class_2487> add) throws IOException {
         File file = MOD_DIR.resolve("cache/" + name + ".nbt").toFile();
         file.getParentFile().mkdirs();
         class_2487 tag = file.exists() ? class_2507.method_30613(file) : new class_2487();
