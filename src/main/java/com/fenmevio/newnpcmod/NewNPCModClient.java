@@ -4,6 +4,7 @@ import com.fenmevio.newnpcmod.api.CustomSkinManager;
 import com.fenmevio.newnpcmod.client.ImageHandler;
 import com.fenmevio.newnpcmod.client.renderers.entity.NPCRenderer;
 import com.fenmevio.newnpcmod.client.screens.ScreenShotScreen;
+import com.fenmevio.newnpcmod.client.screenshot.ScreenShotManager;
 import com.fenmevio.newnpcmod.init.EntityInit;
 import com.fenmevio.newnpcmod.network.PacketInit;
 import com.fenmevio.newnpcmod.network.packets.c2s.SetTPToPointC2S;
@@ -61,6 +62,8 @@ public class NewNPCModClient implements ClientModInitializer {
 
                 class_310.method_1551().method_1507(new ScreenShotScreen());
             }
+            ScreenShotManager.TICKS++;
+            ScreenShotManager.onRenderTick();
         });
     }
 }

@@ -59,6 +59,14 @@ public class class_276 {
         GlStateManager._glBindFramebuffer(36160, 0);
     }
 
+    /** Shows the colour buffer on the window: copies it into framebuffer 0's colour buffer. */
+    public void method_1237(int width, int height) {
+        GlStateManager.Texture window = GlStateManager.texture(0);
+        window.width = field_1482;
+        window.height = field_1481;
+        window.pixels = GlStateManager.texture(field_1475).pixels.clone();
+    }
+
     public void method_1236(float red, float green, float blue, float alpha) {
         clearColor[0] = red;
         clearColor[1] = green;

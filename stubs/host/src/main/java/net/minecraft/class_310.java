@@ -143,5 +143,6 @@ public class class_310 {
             field_1755.method_25394(new class_332(), (int) mouseX, (int) mouseY, method_1488());
         }
         field_1689.method_1240();
+        field_1689.method_1237(field_1704.method_4489(), field_1704.method_4506());
     }
 }

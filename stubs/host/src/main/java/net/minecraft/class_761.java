@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import com.mojang.blaze3d.platform.GlStateManager;
+import com.mojang.blaze3d.platform.GlStateManager.Texture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import org.joml.Matrix4f;
+import org.joml.Vector4f;
 import org.lwjgl.opengl.GL11;
 
 public class class_761 {
@@ -66,6 +68,7 @@ public class class_761 {
             }
             if (this.field_4109.method_3950(entity, frustum, d0, d1, d2)) {
                 this.method_22977(entity, d0, d1, d2, tickDelta, matrices, this.vertexConsumers);
+                this.paintBox(entity, d0, d1, d2, matrix4f2, projectionMatrix);
             }
         }
         this.vertexConsumers.method_22993();
@@ -83,6 +86,30 @@ public class class_761 {
         double z = class_3532.method_16436(tickDelta, entity.field_5969, entity.method_23321());
         this.field_4109.method_3954(entity, x - cameraX, y - cameraY, z - cameraZ, entity.method_36454(), tickDelta, matrices, vertexConsumers,
                 this.field_4109.method_23839(entity, tickDelta));
+    }
+
+    // Paints the entity's box, as it lies on screen, in one flat colour of its own into the framebuffer (rows bottom up).
+    private void paintBox(class_1297 entity, double cameraX, double cameraY, double cameraZ, Matrix4f positionMatrix, Matrix4f projectionMatrix) {
+        class_238 box = entity.method_5829();
+        Matrix4f toScreen = new Matrix4f(projectionMatrix).mul(positionMatrix);
+        float minX = 1, minY = 1, maxX = -1, maxY = -1;
+        for (int i = 0; i < 8; i++) {
+            Vector4f corner = toScreen.transform(new Vector4f((float) (((i & 1) == 0 ? box.field_1323 : box.field_1320) - cameraX),
+                    (float) (((i & 2) == 0 ? box.field_1322 : box.field_1325) - cameraY), (float) (((i & 4) == 0 ? box.field_1321 : box.field_1324) - cameraZ), 1));
+            if (corner.w > 0) {
+                minX = Math.min(minX, corner.x / corner.w);
+                maxX = Math.max(maxX, corner.x / corner.w);
+                minY = Math.min(minY, corner.y / corner.w);
+                maxY = Math.max(maxY, corner.y / corner.w);
+            }
+        }
+        Texture target = GlStateManager.texture(this.field_4088.method_1522().method_30277());
+        int color = 0xFF000000 | (entity.method_5628() * 0x9E3779B9 >>> 8) & 0xBFBFBF | 0x202020;
+        for (int y = Math.max(0, (int) ((minY + 1) / 2 * target.height)); y < Math.min(target.height, (maxY + 1) / 2 * target.height); y++) {
+            for (int x = Math.max(0, (int) ((minX + 1) / 2 * target.width)); x < Math.min(target.width, (maxX + 1) / 2 * target.width); x++) {
+                target.pixels[y * target.width + x] = color;
+            }
+        }
     }
 
     // Draws one terrain layer of every built section.

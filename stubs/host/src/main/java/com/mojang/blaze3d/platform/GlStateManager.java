@@ -15,7 +15,8 @@ public class GlStateManager {
     }
 
     private static final Map<Integer, Texture> TEXTURES = new HashMap<>();
-    private static final Map<Integer, Integer> FRAMEBUFFER_COLOR = new HashMap<>();
+    // Framebuffer 0 is the window; its colour buffer is texture 0.
+    private static final Map<Integer, Integer> FRAMEBUFFER_COLOR = new HashMap<>(Map.of(0, 0));
     private static int nextId = 1;
     private static int boundTexture;
     private static int boundFramebuffer;
