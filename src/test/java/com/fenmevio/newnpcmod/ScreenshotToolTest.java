@@ -35,12 +35,33 @@ import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 
 import net.minecraft.class_1011;
+import net.minecraft.class_243;
 import net.minecraft.class_310;
+import net.minecraft.class_746;
 
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class ScreenshotToolTest {
     private static final String PROCESSED = "[chat] Your screenshots have been processed!";
+    private class_243 playerPos;
+    private float playerYaw;
+    private float playerPitch;
+
+    @BeforeEach
+    void keepPlayerPlace() {
+        TestGame.act("tick");
+        class_746 player = class_310.method_1551().field_1724;
+        playerPos = player.method_19538();
+        playerYaw = player.method_36454();
+        playerPitch = player.method_36455();
+    }
+
+    @AfterEach
+    void putPlayerBack() {
+        class_310.method_1551().field_1724.method_5808(playerPos.field_1352, playerPos.field_1351, playerPos.field_1350, playerYaw, playerPitch);
+    }
 
     /** Stands the player at (x, 0, z) looking south (what other tests place lies behind or beyond the far plane) and places an NPC with the wand on the ground at each (dx, dz) ahead. */
     private static List<NPCEntity> npcsInView(int x, int z, int... offsets) {
