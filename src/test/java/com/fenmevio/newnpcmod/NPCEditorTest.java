@@ -8,6 +8,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fenmevio.newnpcmod.api.NPCData;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
 import net.minecraft.class_1299;
 import net.minecraft.class_310;
 
@@ -21,13 +34,75 @@ class NPCEditorTest {
         return (NPCScreen) class_310.method_1551().field_1755;
     }
 
-    /** Clicks a text box at its right end, deletes n characters and types the text. */
+    /** Clicks a text box, deletes its last n characters and types the text. */
     private static void retype(int x, int y, int n, String text) {
-        TestGame.act("click " + x + " " + y);
+        TestGame.act("click " + x + " " + y, "key END");
         for (int i = 0; i < n; i++) {
             TestGame.act("key BACKSPACE");
         }
         TestGame.act("type " + text);
+    }
+
+    /** A PNG of that size filled with one colour. */
+    private static byte[] png(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        for (int i = 0; i < width * height; i++) {
+            image.setRGB(i % width, i / width, 0xFF000000 | rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static Path write(String path, byte[] bytes) throws IOException {
+        Path file = TestGame.GAME_DIR.resolve(path);
+        Files.createDirectories(file.getParent());
+        return Files.write(file, bytes);
+    }
+
+    /** Serves each path's bytes on 127.0.0.1 and returns the base URL. */
+    private static String serve(Map<String, byte[]> files) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = files.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static long count(String shown, String text) {
+        return shown.lines().filter(line -> line.contains(text)).count();
+    }
+
+    @Test
+    void skinListFiltersPicksDownloadsAndOpensFolder() throws IOException {
+        byte[] folderSkin = png(64, 64, 0x123401);
+        write("new_npc_mod/skins/edskinfolder.png", folderSkin);
+        write("customnpcs/assets/customnpcs/textures/edskincnpc.png", png(64, 64, 0x123402));
+        byte[] urlSkin = png(64, 64, 0x123403);
+        byte[] playerSkin = png(64, 64, 0x123404);
+        String base = serve(Map.of("/url.png", urlSkin, "/player.png", playerSkin));
+        write("profiles.json", ("{\"EdSkinPlayer\": {\"id\": \"5f1d2b1e-0000-4000-8000-00000000e5c1\", \"skin\": \"" + base + "/player.png\"}}").getBytes());
+        NPCScreen screen = open(41, 40);
+        TestGame.act("click Change", "click 90 53", "type edskin");
+        assertEquals(2, count(TestGame.act("screen"), "EntityDisplayWidget"));
+        TestGame.act("type f");
+        assertTrue(TestGame.act("click \u2191").contains("[open] " + TestGame.GAME_DIR.resolve("new_npc_mod/skins").toFile().toURI()));
+        TestGame.act("click 30 90");
+        assertEquals(ByteBuffer.wrap(folderSkin), NPCScreen.NPC_DATA.getCachedSkinData());
+        assertTrue(screen.displayWidget.field_22764 && !screen.skinSelectionWidget.field_22764);
+        TestGame.act("click Change", "click 136 29", "click 200 89", "type edskinurl", "click 200 114", "type " + base + "/url.png", "click Download");
+        assertEquals(ByteBuffer.wrap(urlSkin), NPCScreen.NPC_DATA.getCachedSkinData());
+        retype(200, 89, 0, "p");
+        retype(200, 114, base.length() + 8, "EdSkinPlayer");
+        TestGame.act("click Download");
+        assertEquals(ByteBuffer.wrap(playerSkin), NPCScreen.NPC_DATA.getCachedSkinData());
+        TestGame.act("click Finalize");
     }
 
     @Test
