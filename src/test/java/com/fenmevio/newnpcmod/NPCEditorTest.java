@@ -106,6 +106,24 @@ class NPCEditorTest {
     }
 
     @Test
+    void capeListPicksAndDownloadsRefusingSpecialCharacters() throws IOException {
+        byte[] folderCape = png(64, 32, 0x223401);
+        write("new_npc_mod/capes/edcapefolder.png", folderCape);
+        byte[] urlCape = png(64, 32, 0x223402);
+        String base = serve(Map.of("/cape.png", urlCape));
+        NPCScreen screen = open(42, 40);
+        TestGame.act("click 69 93", "click 90 53", "type edcapefolder", "click 30 90");
+        assertEquals(ByteBuffer.wrap(folderCape), NPCScreen.NPC_DATA.getCachedCapeData());
+        assertTrue(NPCScreen.NPC_DATA.hasCape() && screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
+        TestGame.act("click 69 93", "click 136 29", "click 200 89", "type ed.cape!url", "click 200 114", "type " + base + "/cape.png");
+        assertTrue(TestGame.act("screen").contains("value=edcapeurl"));
+        TestGame.act("click Download");
+        assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
+        assertTrue(screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
+        TestGame.act("click Finalize");
+    }
+
+    @Test
     void displayTabWritesPreviewAndNpcData() {
         NPCScreen screen = open(40, 40);
         String shown = TestGame.act("screen");
