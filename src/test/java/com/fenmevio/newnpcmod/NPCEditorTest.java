@@ -22,6 +22,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 import net.minecraft.class_1299;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_310;
 
 import org.junit.jupiter.api.Test;
@@ -120,6 +122,41 @@ class NPCEditorTest {
         TestGame.act("click Download");
         assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
         assertTrue(screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void poseTabSetsRotationAndPositionPerBodyPart() {
+        NPCScreen screen = open(43, 40);
+        TestGame.act("click 80 6", "click left_arm");
+        assertTrue(screen.positionWidget.field_22764 && !screen.displayWidget.field_22764);
+        retype(30, 197, 3, "30");
+        TestGame.act("click 142 265");
+        var arm = NPCScreen.NPC_DATA.getBodyPartTransforms().get("left_arm");
+        assertEquals(30, arm.getxRot());
+        assertEquals(90, arm.x, 5);
+        assertTrue(TestGame.act("screen").contains("class_342 \"\" 7 260 30 10 shown active value=" + (int) Math.floor(arm.x)));
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void inventoryTabFillsSlotsFromListsFilteredBySlot() {
+        TestGame.act("tick");
+        class_310.method_1551().field_1724.method_31548().field_7547.set(8, new class_1799(class_1802.field_8833));
+        NPCScreen screen = open(44, 40);
+        TestGame.act("click 140 6", "click 110 29", "click 150 49");
+        String shown = TestGame.act("screen");
+        assertEquals(8, count(shown, "FakeSlotWidget \"Leather Tunic\""));
+        assertEquals(0, count(shown, "Leather Cap"));
+        TestGame.act("click 150 69", "click 30 29", "click 30 49", "click 30 69", "click Use Main Hand Item");
+        NPCData data = NPCScreen.NPC_DATA;
+        assertSame(class_1802.field_8577, data.getArmorItems().get(2).method_7909());
+        assertTrue(screen.inventoryWidget.field_22764 && data.isUsingRightHand() && !data.isUsingLeftHand());
+        assertFalse(data.getHandItems().get(0).method_7960());
+        // The elytra from the player's inventory: the chestplate slot then shows the progress slider.
+        TestGame.act("click 110 29", "click 110 49", "click 110 69", "click 40 203");
+        assertSame(class_1802.field_8833, data.getArmorItems().get(2).method_7909());
+        assertEquals(0.19, data.getElytraProgress(), 1e-9);
         TestGame.act("click Finalize");
     }
 
