@@ -5,18 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.fenmevio.newnpcmod.api.CustomSkinManager;
 import com.fenmevio.newnpcmod.api.NPCData;
+import com.fenmevio.newnpcmod.api.SkinType;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
+import com.fenmevio.newnpcmod.entity.NPCEntity;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -33,6 +38,22 @@ class NPCEditorTest {
     /** Opens the editor for a new NPC on the block X 64 Z. */
     private static NPCScreen open(int x, int z) {
         TestGame.act("hold newnpcmod:npc_wand", "use block " + x + " 64 " + z + " up");
+        return (NPCScreen) class_310.method_1551().field_1755;
+    }
+
+    /** The NPC of that name in the client's or the server's level, or null. */
+    private static NPCEntity npc(boolean server, String name) {
+        Iterable<? extends net.minecraft.class_1297> all = server ? net.minecraft.server.MinecraftServer.getRunning().method_30002().method_27909() : class_310.method_1551().field_1687.method_18112();
+        for (net.minecraft.class_1297 entity : all) {
+            if (entity instanceof NPCEntity npc && npc.getNpcData().getName().equals(name)) {
+                return npc;
+            }
+        }
+        return null;
+    }
+
+    private static NPCScreen edit(NPCEntity npc) {
+        TestGame.act("hold newnpcmod:npc_wand", "use entity " + npc.method_5628());
         return (NPCScreen) class_310.method_1551().field_1755;
     }
 
@@ -56,10 +77,11 @@ class NPCEditorTest {
         return out.toByteArray();
     }
 
-    private static Path write(String path, byte[] bytes) throws IOException {
+    private static byte[] write(String path, byte[] bytes) throws IOException {
         Path file = TestGame.GAME_DIR.resolve(path);
         Files.createDirectories(file.getParent());
-        return Files.write(file, bytes);
+        Files.write(file, bytes);
+        return bytes;
     }
 
     /** Serves each path's bytes on 127.0.0.1 and returns the base URL. */
@@ -104,6 +126,9 @@ class NPCEditorTest {
         retype(200, 114, base.length() + 8, "EdSkinPlayer");
         TestGame.act("click Download");
         assertEquals(ByteBuffer.wrap(playerSkin), NPCScreen.NPC_DATA.getCachedSkinData());
+        // Another entity type resets the skin.
+        TestGame.act("click <", "click 90 114", "click Pig");
+        assertEquals(null, NPCScreen.NPC_DATA.getCachedSkinData());
         TestGame.act("click Finalize");
     }
 
@@ -161,6 +186,64 @@ class NPCEditorTest {
     }
 
     @Test
+    void finalizeSpawnsEscapeYesUpdatesTrashYesDeletes() {
+        open(45, 40);
+        retype(70, 30, 0, "EdFinn");
+        TestGame.act("click Finalize");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertTrue(npc(true, "EdFinn") != null);
+        NPCScreen screen = edit(npc(false, "EdFinn"));
+        retype(70, 30, 0, "2");
+        TestGame.act("key ESCAPE");
+        assertSame(screen, class_310.method_1551().field_1755);
+        assertTrue(screen.areYouSureWidget.field_22764 && !screen.displayWidget.field_22764);
+        TestGame.act("click 158 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertTrue(npc(true, "EdFinn2") != null && npc(true, "EdFinn") == null);
+        edit(npc(false, "EdFinn2"));
+        TestGame.act("click 13 228", "click 298 130");
+        assertSame(screen.getClass(), class_310.method_1551().field_1755.getClass());
+        TestGame.act("click 13 228", "click 158 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertEquals(null, npc(true, "EdFinn2"));
+    }
+
+    @Test
+    void fieldsFallBackAndFilterRotateMeEscapeNoAndNewTrashSendNothing() throws Exception {
+        byte[] pigSkin = write("new_npc_mod/skins/minecraft/pig/edpig.png", png(64, 32, 0x323401));
+        NPCScreen screen = open(46, 40);
+        retype(60, 236, 4, "x");
+        retype(172, 266, 1, "7");
+        retype(172, 266, 1, "big");
+        retype(36, 166, 1, "-30");
+        retype(36, 166, 0, ".5");
+        NPCData data = NPCScreen.NPC_DATA;
+        assertEquals(List.of(0.0, 5.0, -30.0), List.of(data.getxTrans(), (double) data.getScale(), data.getxRot()));
+        retype(90, 114, 6, "dr");
+        String shown = TestGame.act("screen");
+        assertTrue(shown.contains("ModButton \"Ender Dragon\"") && !shown.contains("ModButton \"Pig\""), shown);
+        TestGame.act("key BACKSPACE", "key BACKSPACE", "type pig", "click Pig", "click Change");
+        // The type's own skins: those of its folder (and of the customnpcs folder).
+        List<ByteBuffer> pigSkins = CustomSkinManager.getAllSkinsForEntity(class_1299.field_6093);
+        assertTrue(pigSkins.contains(ByteBuffer.wrap(pigSkin)));
+        assertEquals(pigSkins.size(), count(TestGame.act("screen"), "EntityDisplayWidget"));
+        assertTrue(TestGame.act("click \u2191").contains(TestGame.GAME_DIR.resolve("new_npc_mod/skins/minecraft/pig").toFile().toURI().toString()));
+        TestGame.act("click 350 180");
+        Field rotation = NPCScreen.class.getDeclaredField("entityRotation");
+        rotation.setAccessible(true);
+        assertEquals(97.41, (float) rotation.get(screen), 0.01);
+        retype(70, 30, 0, "EdNope");
+        TestGame.act("key ESCAPE", "click 268 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertTrue(npc(true, "EdNope") == null && NPCScreen.NPC_DATA != data && NPCScreen.NPC_DATA.getName().isEmpty());
+        open(47, 40);
+        retype(70, 30, 0, "EdTrash");
+        TestGame.act("click 13 228", "click 158 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertEquals(null, npc(true, "EdTrash"));
+    }
+
+    @Test
     void displayTabWritesPreviewAndNpcData() {
         NPCScreen screen = open(40, 40);
         String shown = TestGame.act("screen");
@@ -175,9 +258,10 @@ class NPCEditorTest {
         TestGame.act("click 267 61");
         int bar = NPCScreen.NPC_DATA.getNameColor();
         TestGame.act("click 234 114");
-        assertEquals(java.util.List.of(0xFFFF0707, 0xFF800303, 0xFF5555), java.util.List.of(wheel, bar, NPCScreen.NPC_DATA.getNameColor()));
-        TestGame.act("click 90 114", "click Pig");
+        assertEquals(List.of(0xFFFF0707, 0xFF800303, 0xFF5555), List.of(wheel, bar, NPCScreen.NPC_DATA.getNameColor()));
+        TestGame.act("click 100 72", "click Slim Player", "click 90 114", "click Pig");
         NPCData data = NPCScreen.NPC_DATA;
+        assertEquals(SkinType.SLIM, data.getUrlSkinType());
         assertSame(data, screen.entity.getNpcData());
         assertEquals("Bob", data.getName());
         assertEquals("true true true true", data.isSneaking() + " " + data.getHurtTime() + " " + data.isShowName() + " " + data.isHasLivingAnimations());
