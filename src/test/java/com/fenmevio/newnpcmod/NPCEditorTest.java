@@ -11,6 +11,8 @@ import com.fenmevio.newnpcmod.api.SkinType;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -111,7 +113,11 @@ class NPCEditorTest {
         byte[] urlSkin = png(64, 64, 0x123403);
         byte[] playerSkin = png(64, 64, 0x123404);
         String base = serve(Map.of("/url.png", urlSkin, "/player.png", playerSkin));
-        write("profiles.json", ("{\"EdSkinPlayer\": {\"id\": \"5f1d2b1e-0000-4000-8000-00000000e5c1\", \"skin\": \"" + base + "/player.png\"}}").getBytes());
+        // Added to the profiles other tests may have written.
+        Path profiles = TestGame.GAME_DIR.resolve("profiles.json");
+        JsonObject all = Files.exists(profiles) ? JsonParser.parseString(Files.readString(profiles)).getAsJsonObject() : new JsonObject();
+        all.add("EdSkinPlayer", JsonParser.parseString("{\"id\": \"5f1d2b1e-0000-4000-8000-00000000e5c1\", \"skin\": \"" + base + "/player.png\"}"));
+        Files.writeString(profiles, all.toString());
         NPCScreen screen = open(41, 40);
         TestGame.act("click Change", "click 90 53", "type edskin");
         assertEquals(2, count(TestGame.act("screen"), "EntityDisplayWidget"));
@@ -147,6 +153,8 @@ class NPCEditorTest {
         TestGame.act("click Download");
         assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
         assertTrue(screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
+        TestGame.act("click 143 93");
+        assertTrue(NPCScreen.NPC_DATA.getCachedCapeData() == null && !NPCScreen.NPC_DATA.hasCape());
         TestGame.act("click Finalize");
     }
 
@@ -253,6 +261,9 @@ class NPCEditorTest {
         retype(60, 236, 4, "2.25");
         retype(172, 266, 1, "9");
         retype(36, 166, 1, "45");
+        TestGame.act("click 150 184");
+        assertTrue(TestGame.act("screen").contains("class_342 \"\" 7 179 30 10 shown active value=" + (int) Math.floor(NPCScreen.NPC_DATA.getyRot())));
+        assertEquals(117, NPCScreen.NPC_DATA.getyRot(), 1);
         TestGame.act("click 127 30", "click 254 61");
         int wheel = NPCScreen.NPC_DATA.getNameColor();
         TestGame.act("click 267 61");
