@@ -105,11 +105,16 @@ class NPCEditorTest {
         return shown.lines().filter(line -> line.contains(text)).count();
     }
 
+    /** The tiles of the skin list on the printed screen. */
+    private static long skinTiles(String shown) {
+        return count(shown.substring(shown.indexOf("SkinWidget"), shown.indexOf("CapeWidget")), "EntityDisplayWidget");
+    }
+
     @Test
     void skinListFiltersPicksDownloadsAndOpensFolder() throws IOException {
         byte[] folderSkin = png(64, 64, 0x123401);
-        write("new_npc_mod/skins/edskinfolder.png", folderSkin);
-        write("customnpcs/assets/customnpcs/textures/edskincnpc.png", png(64, 64, 0x123402));
+        write("new_npc_mod/skins/zqxskinfolder.png", folderSkin);
+        write("customnpcs/assets/customnpcs/textures/zqxskincnpc.png", png(64, 64, 0x123402));
         byte[] urlSkin = png(64, 64, 0x123403);
         byte[] playerSkin = png(64, 64, 0x123404);
         String base = serve(Map.of("/url.png", urlSkin, "/player.png", playerSkin));
@@ -119,14 +124,14 @@ class NPCEditorTest {
         all.add("EdSkinPlayer", JsonParser.parseString("{\"id\": \"5f1d2b1e-0000-4000-8000-00000000e5c1\", \"skin\": \"" + base + "/player.png\"}"));
         Files.writeString(profiles, all.toString());
         NPCScreen screen = open(41, 40);
-        TestGame.act("click Change", "click 90 53", "type edskin");
-        assertEquals(2, count(TestGame.act("screen"), "EntityDisplayWidget"));
+        TestGame.act("click Change", "click 90 53", "type zqxskin");
+        assertEquals(2, skinTiles(TestGame.act("screen")));
         TestGame.act("type f");
         assertTrue(TestGame.act("click \u2191").contains("[open] " + TestGame.GAME_DIR.resolve("new_npc_mod/skins").toFile().toURI()));
         TestGame.act("click 30 90");
         assertEquals(ByteBuffer.wrap(folderSkin), NPCScreen.NPC_DATA.getCachedSkinData());
         assertTrue(screen.displayWidget.field_22764 && !screen.skinSelectionWidget.field_22764);
-        TestGame.act("click Change", "click 136 29", "click 200 89", "type edskinurl", "click 200 114", "type " + base + "/url.png", "click Download");
+        TestGame.act("click Change", "click 136 29", "click 200 89", "type zqxskinurl", "click 200 114", "type " + base + "/url.png", "click Download");
         assertEquals(ByteBuffer.wrap(urlSkin), NPCScreen.NPC_DATA.getCachedSkinData());
         retype(200, 89, 0, "p");
         retype(200, 114, base.length() + 8, "EdSkinPlayer");
@@ -234,7 +239,7 @@ class NPCEditorTest {
         // The type's own skins: those of its folder (and of the customnpcs folder).
         List<ByteBuffer> pigSkins = CustomSkinManager.getAllSkinsForEntity(class_1299.field_6093);
         assertTrue(pigSkins.contains(ByteBuffer.wrap(pigSkin)));
-        assertEquals(pigSkins.size(), count(TestGame.act("screen"), "EntityDisplayWidget"));
+        assertEquals(pigSkins.size(), skinTiles(TestGame.act("screen")));
         assertTrue(TestGame.act("click \u2191").contains(TestGame.GAME_DIR.resolve("new_npc_mod/skins/minecraft/pig").toFile().toURI().toString()));
         TestGame.act("click 350 180");
         Field rotation = NPCScreen.class.getDeclaredField("entityRotation");
