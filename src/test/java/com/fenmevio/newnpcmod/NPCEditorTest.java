@@ -1,0 +1,291 @@
+package com.fenmevio.newnpcmod;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fenmevio.newnpcmod.api.CustomSkinManager;
+import com.fenmevio.newnpcmod.api.NPCData;
+import com.fenmevio.newnpcmod.api.SkinType;
+import com.fenmevio.newnpcmod.client.screens.NPCScreen;
+import com.fenmevio.newnpcmod.entity.NPCEntity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_310;
+
+import org.junit.jupiter.api.Test;
+
+class NPCEditorTest {
+
+    /** Opens the editor for a new NPC on the block X 64 Z. */
+    private static NPCScreen open(int x, int z) {
+        TestGame.act("hold newnpcmod:npc_wand", "use block " + x + " 64 " + z + " up");
+        return (NPCScreen) class_310.method_1551().field_1755;
+    }
+
+    /** The NPC of that name in the client's or the server's level, or null. */
+    private static NPCEntity npc(boolean server, String name) {
+        Iterable<? extends net.minecraft.class_1297> all = server ? net.minecraft.server.MinecraftServer.getRunning().method_30002().method_27909() : class_310.method_1551().field_1687.method_18112();
+        for (net.minecraft.class_1297 entity : all) {
+            if (entity instanceof NPCEntity npc && npc.getNpcData().getName().equals(name)) {
+                return npc;
+            }
+        }
+        return null;
+    }
+
+    private static NPCScreen edit(NPCEntity npc) {
+        TestGame.act("hold newnpcmod:npc_wand", "use entity " + npc.method_5628());
+        return (NPCScreen) class_310.method_1551().field_1755;
+    }
+
+    /** Clicks a text box, deletes its last n characters and types the text. */
+    private static void retype(int x, int y, int n, String text) {
+        TestGame.act("click " + x + " " + y, "key END");
+        for (int i = 0; i < n; i++) {
+            TestGame.act("key BACKSPACE");
+        }
+        TestGame.act("type " + text);
+    }
+
+    /** A PNG of that size filled with one colour. */
+    private static byte[] png(int width, int height, int rgb) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+        for (int i = 0; i < width * height; i++) {
+            image.setRGB(i % width, i / width, 0xFF000000 | rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static byte[] write(String path, byte[] bytes) throws IOException {
+        Path file = TestGame.GAME_DIR.resolve(path);
+        Files.createDirectories(file.getParent());
+        Files.write(file, bytes);
+        return bytes;
+    }
+
+    /** Serves each path's bytes on 127.0.0.1 and returns the base URL. */
+    private static String serve(Map<String, byte[]> files) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = files.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static long count(String shown, String text) {
+        return shown.lines().filter(line -> line.contains(text)).count();
+    }
+
+    /** The tiles of the skin list on the printed screen. */
+    private static long skinTiles(String shown) {
+        return count(shown.substring(shown.indexOf("SkinWidget"), shown.indexOf("CapeWidget")), "EntityDisplayWidget");
+    }
+
+    @Test
+    void skinListFiltersPicksDownloadsAndOpensFolder() throws IOException {
+        byte[] folderSkin = png(64, 64, 0x123401);
+        write("new_npc_mod/skins/zqxskinfolder.png", folderSkin);
+        write("customnpcs/assets/customnpcs/textures/zqxskincnpc.png", png(64, 64, 0x123402));
+        byte[] urlSkin = png(64, 64, 0x123403);
+        byte[] playerSkin = png(64, 64, 0x123404);
+        String base = serve(Map.of("/url.png", urlSkin, "/player.png", playerSkin));
+        // Added to the profiles other tests may have written.
+        Path profiles = TestGame.GAME_DIR.resolve("profiles.json");
+        JsonObject all = Files.exists(profiles) ? JsonParser.parseString(Files.readString(profiles)).getAsJsonObject() : new JsonObject();
+        all.add("EdSkinPlayer", JsonParser.parseString("{\"id\": \"5f1d2b1e-0000-4000-8000-00000000e5c1\", \"skin\": \"" + base + "/player.png\"}"));
+        Files.writeString(profiles, all.toString());
+        NPCScreen screen = open(41, 40);
+        TestGame.act("click Change", "click 90 53", "type zqxskin");
+        assertEquals(2, skinTiles(TestGame.act("screen")));
+        TestGame.act("type f");
+        assertTrue(TestGame.act("click \u2191").contains("[open] " + TestGame.GAME_DIR.resolve("new_npc_mod/skins").toFile().toURI()));
+        TestGame.act("click 30 90");
+        assertEquals(ByteBuffer.wrap(folderSkin), NPCScreen.NPC_DATA.getCachedSkinData());
+        assertTrue(screen.displayWidget.field_22764 && !screen.skinSelectionWidget.field_22764);
+        TestGame.act("click Change", "click 136 29", "click 200 89", "type zqxskinurl", "click 200 114", "type " + base + "/url.png", "click Download");
+        assertEquals(ByteBuffer.wrap(urlSkin), NPCScreen.NPC_DATA.getCachedSkinData());
+        retype(200, 89, 0, "p");
+        retype(200, 114, base.length() + 8, "EdSkinPlayer");
+        TestGame.act("click Download");
+        assertEquals(ByteBuffer.wrap(playerSkin), NPCScreen.NPC_DATA.getCachedSkinData());
+        // Another entity type resets the skin.
+        TestGame.act("click <", "click 90 114", "click Pig");
+        assertEquals(null, NPCScreen.NPC_DATA.getCachedSkinData());
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void capeListPicksAndDownloadsRefusingSpecialCharacters() throws IOException {
+        byte[] folderCape = png(64, 32, 0x223401);
+        write("new_npc_mod/capes/edcapefolder.png", folderCape);
+        byte[] urlCape = png(64, 32, 0x223402);
+        String base = serve(Map.of("/cape.png", urlCape));
+        NPCScreen screen = open(42, 40);
+        TestGame.act("click 69 93", "click 90 53", "type edcapefolder", "click 30 90");
+        assertEquals(ByteBuffer.wrap(folderCape), NPCScreen.NPC_DATA.getCachedCapeData());
+        assertTrue(NPCScreen.NPC_DATA.hasCape() && screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
+        TestGame.act("click 69 93", "click 136 29", "click 200 89", "type ed.cape!url", "click 200 114", "type " + base + "/cape.png");
+        assertTrue(TestGame.act("screen").contains("value=edcapeurl"));
+        TestGame.act("click Download");
+        assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
+        assertTrue(screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
+        TestGame.act("click 143 93");
+        assertTrue(NPCScreen.NPC_DATA.getCachedCapeData() == null && !NPCScreen.NPC_DATA.hasCape());
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void poseTabSetsRotationAndPositionPerBodyPart() {
+        NPCScreen screen = open(43, 40);
+        TestGame.act("click 80 6", "click left_arm");
+        assertTrue(screen.positionWidget.field_22764 && !screen.displayWidget.field_22764);
+        retype(30, 197, 3, "30");
+        TestGame.act("click 142 265");
+        var arm = NPCScreen.NPC_DATA.getBodyPartTransforms().get("left_arm");
+        assertEquals(30, arm.getxRot());
+        assertEquals(90, arm.x, 5);
+        assertTrue(TestGame.act("screen").contains("class_342 \"\" 7 260 30 10 shown active value=" + (int) Math.floor(arm.x)));
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void inventoryTabFillsSlotsFromListsFilteredBySlot() {
+        TestGame.act("tick");
+        class_310.method_1551().field_1724.method_31548().field_7547.set(8, new class_1799(class_1802.field_8833));
+        NPCScreen screen = open(44, 40);
+        TestGame.act("click 140 6", "click 110 29", "click 150 49");
+        String shown = TestGame.act("screen");
+        assertEquals(8, count(shown, "FakeSlotWidget \"Leather Tunic\""));
+        assertEquals(0, count(shown, "Leather Cap"));
+        TestGame.act("click 150 69", "click 30 29", "click 30 49", "click 30 69", "click Use Main Hand Item");
+        NPCData data = NPCScreen.NPC_DATA;
+        assertSame(class_1802.field_8577, data.getArmorItems().get(2).method_7909());
+        assertTrue(screen.inventoryWidget.field_22764 && data.isUsingRightHand() && !data.isUsingLeftHand());
+        assertFalse(data.getHandItems().get(0).method_7960());
+        // The elytra from the player's inventory: the chestplate slot then shows the progress slider.
+        TestGame.act("click 110 29", "click 110 49", "click 110 69", "click 40 203");
+        assertSame(class_1802.field_8833, data.getArmorItems().get(2).method_7909());
+        assertEquals(0.19, data.getElytraProgress(), 1e-9);
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void finalizeSpawnsEscapeYesUpdatesTrashYesDeletes() {
+        open(45, 40);
+        retype(70, 30, 0, "EdFinn");
+        TestGame.act("click Finalize");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertTrue(npc(true, "EdFinn") != null);
+        NPCScreen screen = edit(npc(false, "EdFinn"));
+        retype(70, 30, 0, "2");
+        TestGame.act("key ESCAPE");
+        assertSame(screen, class_310.method_1551().field_1755);
+        assertTrue(screen.areYouSureWidget.field_22764 && !screen.displayWidget.field_22764);
+        TestGame.act("click 158 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertTrue(npc(true, "EdFinn2") != null && npc(true, "EdFinn") == null);
+        edit(npc(false, "EdFinn2"));
+        TestGame.act("click 13 228", "click 298 130");
+        assertSame(screen.getClass(), class_310.method_1551().field_1755.getClass());
+        TestGame.act("click 13 228", "click 158 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertEquals(null, npc(true, "EdFinn2"));
+    }
+
+    @Test
+    void fieldsFallBackAndFilterRotateMeEscapeNoAndNewTrashSendNothing() throws Exception {
+        byte[] pigSkin = write("new_npc_mod/skins/minecraft/pig/edpig.png", png(64, 32, 0x323401));
+        NPCScreen screen = open(46, 40);
+        retype(60, 236, 4, "x");
+        retype(172, 266, 1, "7");
+        retype(172, 266, 1, "big");
+        retype(36, 166, 1, "-30");
+        retype(36, 166, 0, ".5");
+        NPCData data = NPCScreen.NPC_DATA;
+        assertEquals(List.of(0.0, 5.0, -30.0), List.of(data.getxTrans(), (double) data.getScale(), data.getxRot()));
+        retype(90, 114, 6, "dr");
+        String shown = TestGame.act("screen");
+        assertTrue(shown.contains("ModButton \"Ender Dragon\"") && !shown.contains("ModButton \"Pig\""), shown);
+        TestGame.act("key BACKSPACE", "key BACKSPACE", "type pig", "click Pig", "click Change");
+        // The type's own skins: those of its folder (and of the customnpcs folder).
+        List<ByteBuffer> pigSkins = CustomSkinManager.getAllSkinsForEntity(class_1299.field_6093);
+        assertTrue(pigSkins.contains(ByteBuffer.wrap(pigSkin)));
+        assertEquals(pigSkins.size(), skinTiles(TestGame.act("screen")));
+        assertTrue(TestGame.act("click \u2191").contains(TestGame.GAME_DIR.resolve("new_npc_mod/skins/minecraft/pig").toFile().toURI().toString()));
+        TestGame.act("click 350 180");
+        Field rotation = NPCScreen.class.getDeclaredField("entityRotation");
+        rotation.setAccessible(true);
+        assertEquals(97.41, (float) rotation.get(screen), 0.01);
+        retype(70, 30, 0, "EdNope");
+        TestGame.act("key ESCAPE", "click 268 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertTrue(npc(true, "EdNope") == null && NPCScreen.NPC_DATA != data && NPCScreen.NPC_DATA.getName().isEmpty());
+        open(47, 40);
+        retype(70, 30, 0, "EdTrash");
+        TestGame.act("click 13 228", "click 158 130");
+        assertEquals(null, class_310.method_1551().field_1755);
+        assertEquals(null, npc(true, "EdTrash"));
+    }
+
+    @Test
+    void displayTabWritesPreviewAndNpcData() {
+        NPCScreen screen = open(40, 40);
+        String shown = TestGame.act("screen");
+        assertTrue(shown.contains("\"Entity Type\" 37 105 121 18 shown active value=Player"), shown);
+        retype(114, 30, 0, "Bob");
+        TestGame.act("click 4 133", "click 69 133", "click 133 133", "click 140 26");
+        retype(60, 236, 4, "2.25");
+        retype(172, 266, 1, "9");
+        retype(36, 166, 1, "45");
+        TestGame.act("click 150 184");
+        assertTrue(TestGame.act("screen").contains("class_342 \"\" 7 179 30 10 shown active value=" + (int) Math.floor(NPCScreen.NPC_DATA.getyRot())));
+        assertEquals(117, NPCScreen.NPC_DATA.getyRot(), 1);
+        TestGame.act("click 127 30", "click 254 61");
+        int wheel = NPCScreen.NPC_DATA.getNameColor();
+        TestGame.act("click 267 61");
+        int bar = NPCScreen.NPC_DATA.getNameColor();
+        TestGame.act("click 234 114");
+        assertEquals(List.of(0xFFFF0707, 0xFF800303, 0xFF5555), List.of(wheel, bar, NPCScreen.NPC_DATA.getNameColor()));
+        TestGame.act("click 100 72", "click Slim Player", "click 90 114", "click Pig");
+        NPCData data = NPCScreen.NPC_DATA;
+        assertEquals(SkinType.SLIM, data.getUrlSkinType());
+        assertSame(data, screen.entity.getNpcData());
+        assertEquals("Bob", data.getName());
+        assertEquals("true true true true", data.isSneaking() + " " + data.getHurtTime() + " " + data.isShowName() + " " + data.isHasLivingAnimations());
+        assertEquals(2.25, data.getxTrans());
+        assertEquals(9, data.getScale());
+        assertEquals(45, data.getxRot());
+        assertSame(class_1299.field_6093, data.getEntityType());
+        assertTrue(TestGame.act("screen").contains("ModButton \"rightHindLeg\""));
+        TestGame.act("click Finalize");
+    }
+}
