@@ -41,4 +41,11 @@ public final class TestGame {
         console.print(printed);
         return printed;
     }
+
+    /** Stops the server (saving the world), runs whileStopped, then starts it again on the world with the player joined. */
+    public static synchronized void restart(Runnable whileStopped) {
+        Main.stop();
+        whileStopped.run();
+        Main.startServer();
+    }
 }

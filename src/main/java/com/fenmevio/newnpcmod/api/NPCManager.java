@@ -208,6 +208,7 @@ public class NPCManager {
                         class_2487 nbtData = class_2512.method_32260(data);
                         NPCData npcData = NPCData.convertLegacy(nbtData, server);
                         File newFile = server.method_3831().toPath().resolve("new_npc_mod/presets/personal/"+i+"/" + fileName + ".nbt").toFile();
+                        newFile.getParentFile().mkdirs();
                         class_2507.method_30614(npcData.serialize(), newFile);
 
                     } catch (Exception e) {

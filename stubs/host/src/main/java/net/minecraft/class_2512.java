@@ -2,6 +2,7 @@
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.Property;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.UUID;
@@ -12,14 +13,22 @@ public class class_2512 {
         return class_2522.method_10718(snbt);
     }
 
-    /** The profile written under "Name" and "Id", or null when the tag has neither. */
+    /** The profile written under "Name", "Id" and "Properties" ({name: [{Value: ...}]}), or null when the tag has neither. */
     public static GameProfile method_10683(class_2487 compound) {
         String name = compound.method_10573("Name", class_2520.field_33258) ? compound.method_10558("Name") : null;
         UUID id = compound.method_25928("Id") ? compound.method_25926("Id") : null;
         if (name == null && id == null) {
             return null;
         }
-        return new GameProfile(id, name);
+        GameProfile profile = new GameProfile(id, name);
+        class_2487 properties = compound.method_10562("Properties");
+        for (String key : properties.method_10541()) {
+            class_2499 list = properties.method_10554(key, 10);
+            for (int i = 0; i < list.size(); i++) {
+                profile.getProperties().put(key, new Property(key, list.method_10602(i).method_10558("Value")));
+            }
+        }
+        return profile;
     }
 
     public static class_2495 method_25929(UUID uuid) {

@@ -37,6 +37,7 @@ import net.minecraft.class_3675;
 import net.minecraft.class_3965;
 import net.minecraft.class_4069;
 import net.minecraft.class_437;
+import net.minecraft.class_5218;
 import net.minecraft.class_5676;
 import net.minecraft.class_310;
 import net.minecraft.class_7923;
@@ -104,6 +105,16 @@ public class Main {
     public static void stop() {
         server.method_3782();
         System.out.println("[game] stopped");
+    }
+
+    /** Starts the server again on the world of the one stopped (stop()), and joins the player again. */
+    public static void startServer() {
+        server = new MinecraftServer(server.method_3831().toPath(), server.method_27050(class_5218.field_24188));
+        if (!server.method_3823()) {
+            throw new IllegalStateException("The server did not start");
+        }
+        server.joinPlayer(client);
+        tick(TICKS_AFTER_ACTION);
     }
 
     /** A tick: client tick, packets delivered, server tick (with entity tracking), then a frame. */
