@@ -36,6 +36,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_1802;
 import net.minecraft.class_2165;
+import net.minecraft.class_2338;
 import net.minecraft.class_2168;
 import net.minecraft.class_241;
 import net.minecraft.class_2487;
@@ -266,6 +267,23 @@ class ServerJobsTest {
         assertNull(npc(false, id));
         assertNull(npc(true, id));
         assertFalse(CommonClientClass.EXISTING_NPCS.containsKey(id));
+    }
+
+    @Test
+    void updateAndDeleteOfAnEntryWithoutEntity() {
+        int id = NPCManager.getNextId();
+        NPCData data = new NPCData();
+        data.setName("Ghost");
+        data.setxTrans(60.5);
+        data.setyTrans(65);
+        NPCManager.addExisting(id, new class_2338(1, 2, 3), data, server().method_30002());
+        TestGame.act("hold newnpcmod:npc_wand", "use air", "click " + id + ": Ghost", "click Edit", "click 75 30", "type ly", "click Finalize");
+        NPCManager.ExistingNPCs entry = NPCManager.EXISTING_NPCS.get(id);
+        assertEquals("Ghostly", entry.data().getName());
+        assertEquals(new class_2338(60, 65, 0), entry.pos());
+        assertTrue(entry.requiresUpdate());
+        TestGame.act("use air", "click " + id + ": Ghostly", "click Delete", "key ESCAPE");
+        assertFalse(NPCManager.EXISTING_NPCS.containsKey(id));
     }
 
     @Test

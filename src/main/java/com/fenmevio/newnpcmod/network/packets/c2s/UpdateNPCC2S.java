@@ -11,6 +11,7 @@ import commonnetwork.networking.data.Side;
 import java.util.List;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_2338;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -36,10 +37,11 @@ public record UpdateNPCC2S(int id, NPCData npcData) {
                 boolean entityExist = entity != null;
                 if (entityExist) {
                     entity.method_5841().method_12778(NPCEntity.NPC_DATA, ctx.message().npcData);
+                    entity.method_24203(ctx.message().npcData.getxTrans(), ctx.message().npcData.getyTrans(), ctx.message().npcData.getzTrans());
                 }
-                entity.method_24203(ctx.message().npcData.getxTrans(), ctx.message().npcData.getyTrans(), ctx.message().npcData.getzTrans());
 
-                NPCManager.updateExisting(ctx.message().id, entity.method_24515(), ctx.message().npcData, ctx.sender().method_37908(), entityExist);
+                // Without a loaded entity the entry keeps the data's position and is flagged for update.
+                NPCManager.updateExisting(ctx.message().id, entityExist ? entity.method_24515() : class_2338.method_49637(ctx.message().npcData.getxTrans(), ctx.message().npcData.getyTrans(), ctx.message().npcData.getzTrans()), ctx.message().npcData, ctx.sender().method_37908(), entityExist);
             }catch (Exception ignored){}
         }
     }
