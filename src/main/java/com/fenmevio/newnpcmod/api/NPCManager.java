@@ -96,7 +96,7 @@ public class NPCManager {
             List<class_1297> entities = Lists.newArrayList(serverLevel.method_27909().iterator());
             entities.stream().filter(entity -> entity instanceof NPCEntity).forEach(entity1 -> {
                 NPCEntity npc = (NPCEntity) entity1;
-                if(npc.npcId == id) {
+                if(npc.getNpcId() == id) {
                     entity1.method_31472();
                 }
             });
