@@ -1,15 +1,15 @@
 package com.fenmevio.newnpcmod.mixin;
 
-import net.minecraft.class_1297;
+import net.minecraft.class_1309;
 import net.minecraft.class_746;
-import net.minecraft.class_897;
+import net.minecraft.class_922;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(class_897.class)
+@Mixin(class_922.class)
 public abstract class LocalPlayerMixin {
 
     /**
@@ -17,7 +17,7 @@ public abstract class LocalPlayerMixin {
      * decision.
      */
     @Inject(method = "shouldShowName", at = @At("HEAD"), cancellable = true)
-    private void shouldShowName(class_1297 pEntity, CallbackInfoReturnable<Boolean> cir) {
+    private void shouldShowName(class_1309 pEntity, CallbackInfoReturnable<Boolean> cir) {
         if ((pEntity instanceof class_746)) {
             cir.setReturnValue(true);
         }

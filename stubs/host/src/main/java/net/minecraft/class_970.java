@@ -21,7 +21,7 @@ public class class_970<T extends class_1309, M extends class_572<T>, A extends c
 
     private void method_4169(class_4587 matrices, class_4597 vertexConsumers, T entity, class_1304 slot, int light, A model) {
         class_1799 stack = entity.method_6118(slot);
-        if (!(stack.method_7909() instanceof class_5151 equipment) || equipment.method_7685() != slot) {
+        if (!(stack.method_7909() instanceof class_1738 armor) || armor.method_7685() != slot) {
             return;
         }
         method_17165().method_2818(model);
