@@ -251,7 +251,7 @@ class NPCRenderingTest {
 
     @Test
     void ownNameIsShownAndShadowFlagIsRead() {
-        TestGame.act();
+        TestGame.act("hold minecraft:air");
         assertEquals(List.of(BODY, "text_see_through", "text"), draw(class_310.method_1551().field_1724).layers());
         class_898 dispatcher = class_310.method_1551().method_1561();
         dispatcher.method_3948(false);
