@@ -1,5 +1,6 @@
 package com.fenmevio.newnpcmod;
 
+import static com.fenmevio.newnpcmod.TestGame.png;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -43,7 +44,6 @@ import net.minecraft.class_1299;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2507;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_3675;
@@ -66,7 +66,7 @@ class ClientJobsTest {
     @AfterEach
     void closeScreen() {
         TestGame.act("tick");
-        CLIENT.method_1507(null);
+        TestGame.closeScreen();
     }
 
     @Test
@@ -163,10 +163,10 @@ class ClientJobsTest {
         String list = TestGame.act("hold newnpcmod:npc_wand", "use air", "screen");
         String a = label(list, "i4a_finder_a");
         String b = label(list, "i4a_finder_b");
-        String edit = TestGame.act("click " + a, "click TP", "player", "click Edit", "screen");
+        String edit = TestGame.finder(a, "click TP", "player", "click Edit", "screen");
         assertTrue(edit.contains("[server] player 40.00 70.00 40.00"));
         assertTrue(edit.contains("screen: NPCScreen") && edit.contains("value=i4a_finder_a"));
-        String after = TestGame.act("use air", "click " + b, "click Delete", "screen", "entities");
+        String after = TestGame.finder(b, "click Delete", "screen", "entities");
         assertFalse(after.contains("\"" + b + "\"") || after.contains("name=\"i4a_finder_b\""));
         assertTrue(after.contains("\"" + a + "\""));
     }
@@ -308,17 +308,5 @@ class ClientJobsTest {
             System.setErr(err);
         }
         return out.toString(StandardCharsets.UTF_8);
-    }
-
-    private static byte[] png(int width, int height, int argb) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                image.setRGB(x, y, argb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -1,5 +1,7 @@
 package com.fenmevio.newnpcmod;
 
+import static com.fenmevio.newnpcmod.TestGame.png;
+import static com.fenmevio.newnpcmod.TestGame.serve;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -11,22 +13,13 @@ import com.fenmevio.newnpcmod.api.SkinType;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpServer;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1799;
@@ -68,37 +61,11 @@ class NPCEditorTest {
         TestGame.act("type " + text);
     }
 
-    /** A PNG of that size filled with one colour. */
-    private static byte[] png(int width, int height, int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
-        for (int i = 0; i < width * height; i++) {
-            image.setRGB(i % width, i / width, 0xFF000000 | rgb);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
-    }
-
     private static byte[] write(String path, byte[] bytes) throws IOException {
         Path file = TestGame.GAME_DIR.resolve(path);
         Files.createDirectories(file.getParent());
         Files.write(file, bytes);
         return bytes;
-    }
-
-    /** Serves each path's bytes on 127.0.0.1 and returns the base URL. */
-    private static String serve(Map<String, byte[]> files) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = files.get(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            if (body != null) {
-                exchange.getResponseBody().write(body);
-            }
-            exchange.close();
-        });
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private static long count(String shown, String text) {
@@ -112,17 +79,13 @@ class NPCEditorTest {
 
     @Test
     void skinListFiltersPicksDownloadsAndOpensFolder() throws IOException {
-        byte[] folderSkin = png(64, 64, 0x123401);
+        byte[] folderSkin = png(64, 64, 0xFF123401);
         write("new_npc_mod/skins/zqxskinfolder.png", folderSkin);
-        write("customnpcs/assets/customnpcs/textures/zqxskincnpc.png", png(64, 64, 0x123402));
-        byte[] urlSkin = png(64, 64, 0x123403);
-        byte[] playerSkin = png(64, 64, 0x123404);
+        write("customnpcs/assets/customnpcs/textures/zqxskincnpc.png", png(64, 64, 0xFF123402));
+        byte[] urlSkin = png(64, 64, 0xFF123403);
+        byte[] playerSkin = png(64, 64, 0xFF123404);
         String base = serve(Map.of("/url.png", urlSkin, "/player.png", playerSkin));
-        // Added to the profiles other tests may have written.
-        Path profiles = TestGame.GAME_DIR.resolve("profiles.json");
-        JsonObject all = Files.exists(profiles) ? JsonParser.parseString(Files.readString(profiles)).getAsJsonObject() : new JsonObject();
-        all.add("EdSkinPlayer", JsonParser.parseString("{\"id\": \"5f1d2b1e-0000-4000-8000-00000000e5c1\", \"skin\": \"" + base + "/player.png\"}"));
-        Files.writeString(profiles, all.toString());
+        TestGame.addProfile("EdSkinPlayer", "5f1d2b1e-0000-4000-8000-00000000e5c1", base + "/player.png");
         NPCScreen screen = open(41, 40);
         TestGame.act("click Change", "click 90 53", "type zqxskin");
         assertEquals(2, skinTiles(TestGame.act("screen")));
@@ -145,9 +108,9 @@ class NPCEditorTest {
 
     @Test
     void capeListPicksAndDownloadsRefusingSpecialCharacters() throws IOException {
-        byte[] folderCape = png(64, 32, 0x223401);
+        byte[] folderCape = png(64, 32, 0xFF223401);
         write("new_npc_mod/capes/edcapefolder.png", folderCape);
-        byte[] urlCape = png(64, 32, 0x223402);
+        byte[] urlCape = png(64, 32, 0xFF223402);
         String base = serve(Map.of("/cape.png", urlCape));
         NPCScreen screen = open(42, 40);
         TestGame.act("click 69 93", "click 90 53", "type edcapefolder", "click 30 90");
@@ -174,7 +137,8 @@ class NPCEditorTest {
         assertEquals(30, arm.getxRot());
         assertEquals(90, arm.x, 5);
         assertTrue(TestGame.act("screen").contains("class_342 \"\" 7 260 30 10 shown active value=" + (int) Math.floor(arm.x)));
-        TestGame.act("click Finalize");
+        // In this window the pose sliders run past the panel, one over Finalize: it is pressed from the Display tab.
+        TestGame.act("click 20 6", "click Finalize");
     }
 
     @Test
@@ -223,7 +187,7 @@ class NPCEditorTest {
 
     @Test
     void fieldsFallBackAndFilterRotateMeEscapeNoAndNewTrashSendNothing() throws Exception {
-        byte[] pigSkin = write("new_npc_mod/skins/minecraft/pig/edpig.png", png(64, 32, 0x323401));
+        byte[] pigSkin = write("new_npc_mod/skins/minecraft/pig/edpig.png", png(64, 32, 0xFF323401));
         NPCScreen screen = open(46, 40);
         retype(60, 236, 4, "x");
         retype(172, 266, 1, "7");

@@ -13,24 +13,17 @@ import com.fenmevio.newnpcmod.client.CommonClientClass;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 import com.fenmevio.newnpcmod.network.packets.c2s.SetSlotOnStackC2S;
-import com.sun.net.httpserver.HttpServer;
 
 import commonnetwork.api.Network;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.StreamSupport;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -46,35 +39,19 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ServerJobsTest {
     private static final Path GAME = TestGame.GAME_DIR;
     private static final Path WORLD = GAME.resolve("saves/world");
-    private static HttpServer http;
     private static byte[] skin;
     private static String skinUrl;
 
     @BeforeAll
     static void serveSkin() throws IOException {
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_ARGB), "png", png);
-        skin = png.toByteArray();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/skin.png", exchange -> {
-            exchange.sendResponseHeaders(200, skin.length);
-            exchange.getResponseBody().write(skin);
-            exchange.close();
-        });
-        http.start();
-        skinUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/skin.png";
-    }
-
-    @AfterAll
-    static void stopServing() {
-        http.stop(0);
+        skin = TestGame.png(64, 64, 0);
+        skinUrl = TestGame.serve(Map.of("/skin.png", skin)) + "/skin.png";
     }
 
     private static MinecraftServer server() {
@@ -248,7 +225,7 @@ class ServerJobsTest {
         assertEquals(40.5, npc(false, id).method_23321());
         assertEquals("Walker", CommonClientClass.EXISTING_NPCS.get(id).getName());
 
-        TestGame.act("use air", "click " + id + ": Walker", "click Edit", "click 75 30", "type 2",
+        TestGame.finder(id + ": Walker", "click Edit", "click 75 30", "type 2",
                 "click 30 236", "key END", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "key BACKSPACE", "type 44.5", "click Finalize");
         NPCEntity npc = npc(false, id);
         assertEquals("Walker2", npc.getNpcData().getName());
@@ -256,13 +233,13 @@ class ServerJobsTest {
         assertEquals(44, NPCManager.EXISTING_NPCS.get(id).pos().method_10263());
         assertEquals("Walker2", npc(true, id).getNpcData().getName());
 
-        TestGame.act("use air", "click " + id + ": Walker2", "click TP", "key ESCAPE");
+        TestGame.finder(id + ": Walker2", "click TP", "key ESCAPE");
         for (class_1657 player : new class_1657[] {server().getPlayer(), class_310.method_1551().field_1724}) {
             assertEquals(44.0, player.method_23317());
             assertEquals(40.0, player.method_23321());
         }
 
-        TestGame.act("use air", "click " + id + ": Walker2", "click Delete", "key ESCAPE");
+        TestGame.finder(id + ": Walker2", "click Delete", "key ESCAPE");
         assertFalse(NPCManager.EXISTING_NPCS.containsKey(id));
         assertNull(npc(false, id));
         assertNull(npc(true, id));
@@ -277,18 +254,19 @@ class ServerJobsTest {
         data.setxTrans(60.5);
         data.setyTrans(65);
         NPCManager.addExisting(id, new class_2338(1, 2, 3), data, server().method_30002());
-        TestGame.act("hold newnpcmod:npc_wand", "use air", "click " + id + ": Ghost", "click Edit", "click 75 30", "type ly", "click Finalize");
+        TestGame.act("hold newnpcmod:npc_wand");
+        TestGame.finder(id + ": Ghost", "click Edit", "click 75 30", "type ly", "click Finalize");
         NPCManager.ExistingNPCs entry = NPCManager.EXISTING_NPCS.get(id);
         assertEquals("Ghostly", entry.data().getName());
         assertEquals(new class_2338(60, 65, 0), entry.pos());
         assertTrue(entry.requiresUpdate());
-        TestGame.act("use air", "click " + id + ": Ghostly", "click Delete", "key ESCAPE");
+        TestGame.finder(id + ": Ghostly", "click Delete", "key ESCAPE");
         assertFalse(NPCManager.EXISTING_NPCS.containsKey(id));
     }
 
     @Test
     void setPointAndTeleportToPoint() {
-        class_310.method_1551().method_1507(null);
+        TestGame.closeScreen();
         class_3222 player = server().getPlayer();
         CommonClass.POSITION_POINTS.remove(player.method_5667());
         player.method_5859(5, 66, 7);
@@ -307,17 +285,18 @@ class ServerJobsTest {
     }
 
     @Test
-    void skinFromPlayerNameReachesTheOpenEditor() {
-        write(GAME.resolve("profiles.json"), "{\"SrvSkinny\": {\"id\": \"1b2c3d4e-0000-4000-8000-000000000042\", \"skin\": \"" + skinUrl + "\"}}");
+    void skinFromPlayerNameReachesTheOpenEditor() throws IOException {
+        TestGame.addProfile("SrvSkinny", "1b2c3d4e-0000-4000-8000-000000000042", skinUrl);
         TestGame.act("hold newnpcmod:npc_wand", "use block 50 64 50 up", "click 69 51", "click 136 29", "click 200 89", "type srvskin",
                 "click 200 114", "type SrvSkinny", "click Download");
         ByteBuffer downloaded = NPCScreen.getNpcData().getCachedSkinData();
         assertArrayEquals(skin, downloaded.array());
         // An unknown name changes nothing: the server finds no profile and sends nothing back.
-        TestGame.act("click 136 29", "click 200 89", "type srvnobody", "click 200 114", "type SrvNobody", "click Download");
+        // The reply rebuilt the list, which now lies over the pop-up: its Download is pressed beside the skin tiles.
+        TestGame.act("click 136 29", "click 200 89", "type srvnobody", "click 200 114", "type SrvNobody", "click 200 139");
         assertSame(downloaded, NPCScreen.getNpcData().getCachedSkinData());
         assertTrue(class_310.method_1551().field_1755 instanceof NPCScreen);
-        class_310.method_1551().method_1507(null);
+        TestGame.closeScreen();
     }
 
     @Test
