@@ -571,25 +571,6 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
     }
 
     @Override
-    public void method_43496(class_2561 message) {
-    }
-
-    @Override
-    public boolean method_9200() {
-        return false;
-    }
-
-    @Override
-    public boolean method_9202() {
-        return false;
-    }
-
-    @Override
-    public boolean method_9201() {
-        return false;
-    }
-
-    @Override
     public String toString() {
         return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + field_5986 + ", x=" + method_23317() + ", y=" + method_23318() + ", z=" + method_23321() + "]";
     }

@@ -56,9 +56,9 @@ public abstract class class_1657 extends class_1309 {
         target.method_5643(method_37908().method_48963().method_48802(this), (float) method_26825(class_5134.field_23721));
     }
 
-    public abstract boolean method_7325();
-
-    public abstract boolean method_7337();
+    public boolean method_7337() {
+        return false;
+    }
 
     public void method_7353(class_2561 message, boolean overlay) {
     }

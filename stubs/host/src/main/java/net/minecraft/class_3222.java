@@ -20,16 +20,6 @@ public class class_3222 extends class_1657 {
     }
 
     @Override
-    public boolean method_7325() {
-        return false;
-    }
-
-    @Override
-    public boolean method_7337() {
-        return false;
-    }
-
-    @Override
     protected int method_5691() {
         return field_13995.method_3761(method_7334());
     }

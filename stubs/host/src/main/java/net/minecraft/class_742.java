@@ -10,14 +10,4 @@ public abstract class class_742 extends class_1657 {
         super(world, class_2338.field_10980, 0.0F, profile);
         this.field_17892 = world;
     }
-
-    @Override
-    public boolean method_7325() {
-        return false;
-    }
-
-    @Override
-    public boolean method_7337() {
-        return false;
-    }
 }
