@@ -159,6 +159,7 @@ class NPCEditorTest {
         TestGame.act("click 110 29", "click 110 49", "click 110 69", "click 40 203");
         assertSame(class_1802.field_8833, data.getArmorItems().get(2).method_7909());
         assertEquals(0.19, data.getElytraProgress(), 1e-9);
+        assertTrue(TestGame.act("screen").contains("ModSlider \"Elytra Progress: 0.19\""));
         TestGame.act("click Finalize");
     }
 

@@ -1,5 +1,6 @@
 package com.fenmevio.newnpcmod.api;
 
+import java.math.BigDecimal;
 import java.util.Locale;
 import java.util.function.Consumer;
 
@@ -11,8 +12,8 @@ import net.minecraft.class_357;
 /**
  * Slider over a range from min to max. The value snaps to multiples of stepSize counted from min
  * (a stepSize of 0 leaves it continuous), and every change, by mouse, keys or setValue, is passed
- * to onChange. The message is prefix, the value with precision decimals, then suffix; it is only
- * drawn when drawString is set.
+ * to onChange. The message is prefix, the value with the step's decimals (precision decimals when
+ * there is no step), then suffix; it is only drawn when drawString is set.
  */
 public class ModSlider extends class_357 {
     private final class_2561 prefix;
@@ -38,7 +39,7 @@ public class ModSlider extends class_357 {
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.stepSize = stepSize;
-        this.precision = precision;
+        this.precision = stepSize > 0 ? Math.max(0, BigDecimal.valueOf(stepSize).stripTrailingZeros().scale()) : precision;
         this.drawString = drawString;
         this.onChange = onChange;
         this.field_22753 = toFraction(currentValue);
@@ -50,7 +51,12 @@ public class ModSlider extends class_357 {
     }
 
     public void setValue(double value) {
-        method_25347(toFraction(value));
+        double old = field_22753;
+        field_22753 = toFraction(value);
+        if (old != field_22753) {
+            method_25344();
+        }
+        method_25346();
     }
 
     private double toFraction(double value) {
@@ -65,12 +71,6 @@ public class ModSlider extends class_357 {
     }
 
     @Override
-    protected void method_25347(double fraction) {
-        // Snapped before the change check, so moving within one step changes nothing.
-        super.method_25347(toFraction(minValue + Math.max(0, Math.min(1, fraction)) * (maxValue - minValue)));
-    }
-
-    @Override
     protected void method_25346() {
         String value = String.format(Locale.ROOT, "%." + precision + "f", getValue());
         method_25355(class_2561.method_43470(prefix.getString() + value + suffix.getString()));
@@ -78,6 +78,8 @@ public class ModSlider extends class_357 {
 
     @Override
     protected void method_25344() {
+        // The mouse and keys set the value unsnapped; it is snapped to the step before it is passed on.
+        field_22753 = toFraction(getValue());
         onChange.accept(getValue());
     }
 

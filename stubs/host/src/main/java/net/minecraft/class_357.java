@@ -15,11 +15,11 @@ public abstract class class_357 extends class_339 {
 
     protected abstract void method_25344();
 
-    protected void method_25345(double mouseX) {
+    private void method_25345(double mouseX) {
         this.method_25347((mouseX - (this.method_46426() + 4)) / (double) (this.field_22758 - 8));
     }
 
-    protected void method_25347(double value) {
+    private void method_25347(double value) {
         double old = this.field_22753;
         this.field_22753 = Math.max(0.0, Math.min(1.0, value));
         if (old != this.field_22753) {
