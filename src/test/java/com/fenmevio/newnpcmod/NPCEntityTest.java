@@ -2,7 +2,6 @@ package com.fenmevio.newnpcmod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -64,7 +63,7 @@ class NPCEntityTest {
         assertSame(data, npc.getNpcData());
         assertFalse(NPCManager.EXISTING_NPCS.get(npc.getNpcId()).requiresUpdate());
         assertEquals("Synced", seen(npc).getNpcData().getName());
-        assertNotSame(data, seen(npc).getNpcData());
+        assertSame(data, seen(npc).getNpcData());
         // Saved and loaded as the world does it, through the entity's own save and load.
         class_2487 saved = new class_2487();
         assertTrue(npc.method_5662(saved));

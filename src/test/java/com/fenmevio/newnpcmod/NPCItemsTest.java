@@ -93,6 +93,7 @@ class NPCItemsTest {
         assertEquals(-60.0, npc.getNpcData().getyRot(), 1e-4);
         assertNull(npc.getRotatorTarget());
         assertEquals(-60.0, CommonClientClass.EXISTING_NPCS.get(npc.getNpcId()).getyRot(), 1e-4);
+        assertEquals(-60.0, seen(npc).getNpcData().getyRot(), 1e-4);
         player().method_5814(0.5, 0, 0.5);
     }
 
@@ -134,6 +135,7 @@ class NPCItemsTest {
         assertTrue(npc.getNpcData().isActivated());
         assertTrue(NPCManager.EXISTING_NPCS.values().stream().allMatch(entry -> entry.data().isActivated()));
         assertTrue(CommonClientClass.EXISTING_NPCS.get(npc.getNpcId()).isActivated());
+        assertTrue(seen(npc).getNpcData().isActivated());
         // It has no use on a block, so the right-click goes on as a use in the air.
         TestGame.act("use entity " + npc.method_5628(), "use block 80 63 60 up");
         assertTrue(npc.getNpcData().isActivated());

@@ -2,8 +2,6 @@
 // sending changes to the client.
 package net.minecraft;
 
-import io.netty.buffer.Unpooled;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +110,7 @@ public class class_2945 {
         return list;
     }
 
-    /** Applies entries received from the server (each has already been through its handler's write and read). */
+    /** Applies entries received from the server (each its handler's copy, as single player's local connection hands them over). */
     @SuppressWarnings("unchecked")
     public void method_12779(List<class_7834<?>> updated) {
         for (class_7834<?> s : updated) {
@@ -141,40 +139,5 @@ public class class_2945 {
 
     /** One entry as it travels: id, handler and value. */
     public record class_7834<T>(int comp_1115, class_2941<T> comp_1116, T comp_1117) {
-        public void method_46360(class_2540 buf) {
-            int handlerId = class_2943.method_12718(comp_1116);
-            if (handlerId < 0) {
-                throw new IllegalStateException("Unknown serializer type " + comp_1116);
-            }
-            buf.writeByte(comp_1115);
-            buf.method_10804(handlerId);
-            comp_1116.method_12715(buf, comp_1117);
-        }
-
-        public static class_7834<?> method_46361(class_2540 buf, int id) {
-            int handlerId = buf.method_10816();
-            class_2941<?> handler = class_2943.method_12719(handlerId);
-            if (handler == null) {
-                throw new IllegalStateException("Unknown serializer type " + handlerId);
-            }
-            return read(buf, id, handler);
-        }
-
-        private static <T> class_7834<T> read(class_2540 buf, int id, class_2941<T> handler) {
-            return new class_7834<>(id, handler, handler.method_12716(buf));
-        }
-
-        /** Sends entries through their handlers' write and read, as the network does. */
-        public static List<class_7834<?>> roundTrip(List<class_7834<?>> entries) {
-            class_2540 buf = new class_2540(Unpooled.buffer());
-            entries.forEach(e -> e.method_46360(buf));
-            buf.writeByte(255);
-            List<class_7834<?>> read = new ArrayList<>();
-            int id;
-            while ((id = buf.readUnsignedByte()) != 255) {
-                read.add(method_46361(buf, id));
-            }
-            return read;
-        }
     }
 }

@@ -235,7 +235,7 @@ public class MinecraftServer {
             Sent before = tracked.get(id);
             if (before == null) {
                 class_1299<?> type = entity.method_5864();
-                List<class_2945.class_7834<?>> data = class_2945.class_7834.roundTrip(entity.method_5841().method_46357());
+                List<class_2945.class_7834<?>> data = entity.method_5841().method_46357();
                 entity.method_5841().method_12781();
                 java.util.UUID uuid = entity.method_5667();
                 tracked.put(id, now);
@@ -256,8 +256,7 @@ public class MinecraftServer {
                 });
                 continue;
             }
-            List<class_2945.class_7834<?>> dirty = entity.method_5841().method_12781();
-            List<class_2945.class_7834<?>> data = dirty == null ? null : class_2945.class_7834.roundTrip(dirty);
+            List<class_2945.class_7834<?>> data = entity.method_5841().method_12781();
             boolean moved = !now.equals(before);
             if (moved) {
                 tracked.put(id, now);
@@ -294,8 +293,7 @@ public class MinecraftServer {
     private void trackPlayer() {
         List<class_2945.class_7834<?>> dirty = player.method_5841().method_12781();
         if (dirty != null) {
-            List<class_2945.class_7834<?>> data = class_2945.class_7834.roundTrip(dirty);
-            connection.sendToClient(client -> client.method_5841().method_12779(data));
+            connection.sendToClient(client -> client.method_5841().method_12779(dirty));
         }
         if (player.field_6037) {
             player.field_6037 = false;
