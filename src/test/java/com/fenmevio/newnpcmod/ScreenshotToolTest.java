@@ -228,6 +228,14 @@ class ScreenshotToolTest {
         }
     }
 
+    @Test
+    void aDeactivatedNpcShowsNothingInTheFrame() {
+        NPCEntity npc = npcsInView(0, 9000, 0, 3).get(0);
+        assertEquals(2, frameColours().size());
+        TestGame.act("hold newnpcmod:npc_deactivator", "use entity " + npc.method_5628());
+        assertEquals(1, frameColours().size());
+    }
+
     private static Set<Integer> frameColours() {
         TestGame.act("tick");
         try (class_1011 image = ScreenshotHelper.screenshot(1)) {

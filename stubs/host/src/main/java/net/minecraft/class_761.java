@@ -67,8 +67,18 @@ public class class_761 {
                 continue;
             }
             if (this.field_4109.method_3950(entity, frustum, d0, d1, d2)) {
-                this.method_22977(entity, d0, d1, d2, tickDelta, matrices, this.vertexConsumers);
-                this.paintBox(entity, d0, d1, d2, matrix4f2, projectionMatrix);
+                // The box is painted only where the entity's renderer sent vertices for it.
+                boolean[] drawn = {false};
+                this.method_22977(entity, d0, d1, d2, tickDelta, matrices, layer -> {
+                    class_4588 buffer = this.vertexConsumers.getBuffer(layer);
+                    return (x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz) -> {
+                        drawn[0] = true;
+                        buffer.method_23919(x, y, z, r, g, b, a, u, v, overlay, light, nx, ny, nz);
+                    };
+                });
+                if (drawn[0]) {
+                    this.paintBox(entity, d0, d1, d2, matrix4f2, projectionMatrix);
+                }
             }
         }
         this.vertexConsumers.method_22993();
