@@ -19,8 +19,10 @@ import commonnetwork.api.Network;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.StreamSupport;
@@ -101,9 +103,11 @@ class ServerJobsTest {
     @Test
     void serverStartConvertsLegacyPresetsAndClonesAndLoadsExisting() throws IOException {
         Path premade = GAME.resolve("new_npc_mod/presets/premade");
+        // The profile's textures property as the game saves it: base64 of a JSON naming the skin URL.
+        String textures = Base64.getEncoder().encodeToString(("{\"textures\":{\"SKIN\":{\"url\":\"" + skinUrl + "\"}}}").getBytes(StandardCharsets.UTF_8));
         write(premade.resolve("legacy/srv_guard.txt"), "{Name:\"Guard\",size:7,HurtTime:3s,Sneaking:1b,ShowName:1,"
                 + "PuppetHead:{RotationX:0.5d,RotationY:0.25d,RotationZ:-0.5f},NpcModelData:{HeadConfig:{TransX:1.5f}},"
-                + "SkinUsername:{Name:\"Alex\",Properties:{textures:[{Value:\"" + skinUrl + "\"}]}},"
+                + "SkinUsername:{Name:\"Alex\",Properties:{textures:[{Value:\"" + textures + "\"}]}},"
                 + "Weapons:[{id:\"minecraft:bow\",Count:1},{id:\"minecraft:shield\",Count:2}]}");
         write(premade.resolve("legacy/srv_broken.txt"), "{Name:");
         write(GAME.resolve("customnpcs/clones/7/srv_clone.txt"), "{Name:\"Clone\",size:2,ShowName:0}");

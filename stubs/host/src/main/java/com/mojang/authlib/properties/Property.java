@@ -1,4 +1,4 @@
-// Stand-in for authlib's Property: a named profile value (here "textures" holds the skin URL).
+// Stand-in for authlib's Property: a named profile value ("textures" holds base64 of a JSON naming the skin URL).
 package com.mojang.authlib.properties;
 
 public class Property {

@@ -10,8 +10,10 @@ import com.mojang.authlib.properties.Property;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.UUID;
@@ -53,17 +55,26 @@ public class YggdrasilMinecraftSessionService implements MinecraftSessionService
             JsonObject data = entry.getValue().getAsJsonObject();
             boolean same = profile.getId() != null ? profile.getId().toString().equals(data.get("id").getAsString()) : entry.getKey().equalsIgnoreCase(profile.getName());
             if (same && data.has("skin") && !filled.getProperties().containsKey("textures")) {
-                filled.getProperties().put("textures", new Property("textures", data.get("skin").getAsString()));
+                String payload = "{\"textures\": {\"SKIN\": {\"url\": " + data.get("skin") + "}}}";
+                filled.getProperties().put("textures", new Property("textures", Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8))));
             }
         }
         return filled;
     }
 
+    /** The textures property's value: base64 of {"textures": {"SKIN": {"url": "..."}, ...}}; signatures are not checked. */
     @Override
     public Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> getTextures(GameProfile profile, boolean requireSecure) {
         Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> textures = new EnumMap<>(MinecraftProfileTexture.Type.class);
-        profile.getProperties().get("textures").stream().findFirst()
-                .ifPresent(property -> textures.put(MinecraftProfileTexture.Type.SKIN, new MinecraftProfileTexture(property.getValue())));
+        profile.getProperties().get("textures").stream().findFirst().ifPresent(property -> {
+            JsonObject payload = JsonParser.parseString(new String(Base64.getDecoder().decode(property.getValue()), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject all = payload.getAsJsonObject("textures");
+            for (MinecraftProfileTexture.Type type : MinecraftProfileTexture.Type.values()) {
+                if (all.has(type.name())) {
+                    textures.put(type, new MinecraftProfileTexture(all.getAsJsonObject(type.name()).get("url").getAsString()));
+                }
+            }
+        });
         return textures;
     }
 }
