@@ -150,9 +150,11 @@ class NPCEditorTest {
         String shown = TestGame.act("screen");
         assertEquals(8, count(shown, "FakeSlotWidget \"Leather Tunic\""));
         assertEquals(0, count(shown, "Leather Cap"));
-        TestGame.act("click 150 69", "click 30 29", "click 30 49", "click 30 69", "click Use Main Hand Item");
+        // Picked twice: armour stacks to 1.
+        TestGame.act("click 150 69", "click 150 69", "click 30 29", "click 30 49", "click 30 69", "click Use Main Hand Item");
         NPCData data = NPCScreen.NPC_DATA;
         assertSame(class_1802.field_8577, data.getArmorItems().get(2).method_7909());
+        assertEquals(1, data.getArmorItems().get(2).method_7947());
         assertTrue(screen.inventoryWidget.field_22764 && data.isUsingRightHand() && !data.isUsingLeftHand());
         assertFalse(data.getHandItems().get(0).method_7960());
         // The elytra from the player's inventory: the chestplate slot then shows the progress slider.

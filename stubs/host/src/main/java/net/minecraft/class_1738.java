@@ -1,11 +1,11 @@
-// Stand-in for Minecraft 1.20.1's ArmorItem (intermediary class_1738); the material is left out.
+// Stand-in for Minecraft 1.20.1's ArmorItem (intermediary class_1738); the material (so the max damage) is left out, but armour stacks to 1 as in the game.
 package net.minecraft;
 
 public class class_1738 extends class_1792 implements class_5151 {
     private final class_8051 type;
 
     public class_1738(class_8051 type, class_1792.class_1793 settings) {
-        super(settings);
+        super(settings.method_7889(1));
         this.type = type;
     }
 
