@@ -12,11 +12,9 @@ import com.fenmevio.newnpcmod.entity.NPCEntity;
 import com.fenmevio.newnpcmod.mixin.EntityRenderDispatcherMixin;
 
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
 import java.io.Writer;
@@ -248,18 +246,13 @@ class ScreenshotToolTest {
         Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), agent, "-cp", classPath,
                 "net.minecraft.client.main.Main", "--gameDir", game.toString()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         CompletableFuture.runAsync(process::destroyForcibly, CompletableFuture.delayedExecutor(120, TimeUnit.SECONDS));
-        StringBuilder out = new StringBuilder();
-        try (Writer in = process.outputWriter(); BufferedReader lines = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
+        // stop comes right after the passes: the game waits for the screenshots still being saved before it exits.
+        try (Writer in = process.outputWriter()) {
             in.write("hold newnpcmod:npc_wand\nuse block 0 -1 3 up\nclick Finalize\nuse block 2 -1 5 up\nclick Finalize\n"
-                    + "key F7\nclick 4\nclick Take ScreenShot\ntick 300\n");
-            in.flush();
-            for (String line = lines.readLine(); line != null && !line.equals(PROCESSED); line = lines.readLine()) {
-                out.append(line).append('\n');
-            }
-            in.write("stop\n");
+                    + "key F7\nclick 4\nclick Take ScreenShot\ntick 200\nstop\n");
         }
+        String printed = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(process.waitFor(30, TimeUnit.SECONDS));
-        String printed = out.toString();
         int off = printed.indexOf("[iris] shaders off");
         assertTrue(off > 0 && printed.indexOf("Screenshotting!", off) > off && printed.indexOf("[iris] shaders on") > off, printed);
         // With Iris the NPC passes stop after the one with all NPCs: that image, then the background.

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -19,6 +20,7 @@ import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_156;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
@@ -48,7 +50,7 @@ public class Main {
     private static class_310 client;
     private static MinecraftServer server;
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         start(args);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
@@ -66,6 +68,9 @@ public class Main {
             }
         }
         stop();
+        // As the game closes: the IO worker finishes what it was given (screenshots being saved).
+        class_156.method_27958().shutdown();
+        class_156.method_27958().awaitTermination(1, TimeUnit.HOURS);
         System.exit(0);
     }
 
