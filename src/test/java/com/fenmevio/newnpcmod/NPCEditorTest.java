@@ -127,6 +127,19 @@ class NPCEditorTest {
     }
 
     @Test
+    void downloadPopUpTakesTheClickOverTheCapeTiles() throws IOException {
+        for (int i = 0; i < 6; i++) {
+            write("new_npc_mod/capes/edcapetile" + i + ".png", png(64, 32, 0xFF224410 + i));
+        }
+        byte[] urlCape = png(64, 32, 0xFF224420);
+        String base = serve(Map.of("/cape.png", urlCape));
+        open(48, 40);
+        TestGame.act("click 69 93", "click 136 29", "click 200 89", "type edcapeover", "click 200 114", "type " + base + "/cape.png", "click Download");
+        assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
+        TestGame.act("click Finalize");
+    }
+
+    @Test
     void poseTabSetsRotationAndPositionPerBodyPart() {
         NPCScreen screen = open(43, 40);
         TestGame.act("click 80 6", "click left_arm");

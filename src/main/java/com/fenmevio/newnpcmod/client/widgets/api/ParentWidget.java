@@ -1,6 +1,7 @@
 package com.fenmevio.newnpcmod.client.widgets.api;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import net.minecraft.class_2561;
@@ -14,7 +15,7 @@ import net.minecraft.class_6382;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * A widget made of child widgets. Children get input in the order they were added, the first one
+ * A widget made of child widgets. Clicks go first to the children drawn on top, the first one
  * that takes a click becomes the focused child and receives keys and typed characters. Drawing
  * goes background, then the clipped renderables, then renderAfterScissor (the unclipped ones),
  * then foreground.
@@ -184,7 +185,8 @@ public abstract class ParentWidget<T extends class_364> extends class_339 implem
     }
 
     /**
-     * Passes the click to the children while shown and active. A clipped child only gets clicks
+     * Passes the click to the children while shown and active, from the last one drawn (on top) to
+     * the first; children not drawn here come last. A clipped child only gets clicks
      * inside the clipped area.
      */
     @Override
@@ -193,7 +195,11 @@ public abstract class ParentWidget<T extends class_364> extends class_339 implem
             return false;
         }
         boolean inScissor = isInScissor(pMouseX, pMouseY);
-        for (class_364 child : new ArrayList<>(children)) {
+        List<Object> drawn = new ArrayList<>(renderables);
+        drawn.addAll(noScissorRenderables);
+        List<class_364> topFirst = new ArrayList<>(children);
+        topFirst.sort(Comparator.comparingInt(child -> -drawn.lastIndexOf(child)));
+        for (class_364 child : topFirst) {
             if (!inScissor && !noScissorRenderables.contains(child)) {
                 continue;
             }
