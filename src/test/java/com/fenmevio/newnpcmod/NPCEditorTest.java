@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fenmevio.newnpcmod.api.CustomSkinManager;
 import com.fenmevio.newnpcmod.api.NPCData;
 import com.fenmevio.newnpcmod.api.SkinType;
+import com.fenmevio.newnpcmod.client.ImageHandler;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 
@@ -21,6 +22,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.class_1011;
 import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -136,6 +138,20 @@ class NPCEditorTest {
         open(48, 40);
         TestGame.act("click 69 93", "click 136 29", "click 200 89", "type edcapeover", "click 200 114", "type " + base + "/cape.png", "click Download");
         assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void colorWheelPicksTheColourDrawnUnderThePointer() {
+        class_1011 wheel = ImageHandler.makeColorWheel(1f).method_4525();
+        open(49, 40);
+        TestGame.act("click 127 30");
+        // The 70x70 wheel is centred on 220 61: 7 pixels there are 40 of the 400x400 image.
+        for (int[] d : new int[][]{{14, 0}, {0, -21}, {-14, 14}, {-21, -7}}) {
+            TestGame.act("click " + (220 + d[0]) + " " + (61 + d[1]));
+            int abgr = wheel.method_4315(200 + d[0] * 40 / 7, 200 + d[1] * 40 / 7);
+            assertEquals(abgr & 0xFF00FF00 | (abgr & 0xFF) << 16 | abgr >> 16 & 0xFF, NPCScreen.NPC_DATA.getNameColor());
+        }
         TestGame.act("click Finalize");
     }
 

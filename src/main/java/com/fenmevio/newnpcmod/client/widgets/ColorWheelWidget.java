@@ -1,5 +1,7 @@
 package com.fenmevio.newnpcmod.client.widgets;
 
+import com.fenmevio.newnpcmod.client.ImageHandler;
+
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
@@ -72,10 +74,10 @@ public class ColorWheelWidget extends class_339 {
 
     @Override
     protected void method_48579(class_332 pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
-        // The wheel of the colour button's texture (its upper 20x20 half), scaled to the widget and
-        // darkened by the brightness; then the marker at the picked point.
+        // The mod's 400x400 wheel (ImageHandler.makeColorWheel), scaled to the widget and darkened
+        // by the brightness; then the marker at the picked point.
         pGuiGraphics.method_51422(brightness, brightness, brightness, 1.0F);
-        pGuiGraphics.method_25293(DisplayWidget.COLOR_WHEEL, method_46426(), method_46427(), field_22758, field_22759, 0, 0, 20, 20, 20, 40);
+        pGuiGraphics.method_25293(ImageHandler.COLOR_WHEEL, method_46426(), method_46427(), field_22758, field_22759, 0, 0, 400, 400, 400, 400);
         pGuiGraphics.method_51422(1.0F, 1.0F, 1.0F, 1.0F);
         int markerX = (int) (method_46426() + field_22758 / 2.0 + Math.cos(hue * 2 * Math.PI) * saturation * getRadius());
         int markerY = (int) (method_46427() + field_22759 / 2.0 + Math.sin(hue * 2 * Math.PI) * saturation * getRadius());
