@@ -216,6 +216,12 @@ class ClientJobsTest {
         Path skins = MOD_DIR.resolve("skins");
         Files.createDirectories(skins);
         Files.write(skins.resolve("i4a_legacy.png"), png(64, 32, 0xFF203040));
+        // Opaque but for the unused corner x 56..64, y 16..32.
+        BufferedImage hat = new BufferedImage(64, 32, BufferedImage.TYPE_INT_ARGB);
+        for (int i = 0; i < 64 * 32; i++) {
+            hat.setRGB(i % 64, i / 64, i % 64 >= 56 && i / 64 >= 16 ? 0 : 0xFF203041);
+        }
+        ImageIO.write(hat, "png", skins.resolve("i4a_legacy_hat.png").toFile());
         Files.write(skins.resolve("i4a_junk.png"), "i4a not an image".getBytes(StandardCharsets.UTF_8));
         String err = stderr(() -> TestGame.act("hold newnpcmod:npc_wand", "use block 90 64 90 up", "use block 90 64 90 up"));
         assertEquals(1, err.split("Tried to parse invalid skin texture data", -1).length - 1);
@@ -225,6 +231,9 @@ class ClientJobsTest {
         assertEquals("64x64", texture.width + "x" + texture.height);
         // The left leg is the right leg's mirror, made opaque.
         assertEquals(0xFF403020, texture.pixels[52 * 64 + 20]);
+        // The hat loses only its alpha, and only where the whole upper right quarter is opaque.
+        assertEquals(0x00403020, texture.pixels[8 * 64 + 40]);
+        assertEquals(0xFF413020, uploaded(CustomSkinManager.getAllSkins().get(ByteBuffer.wrap(Files.readAllBytes(skins.resolve("i4a_legacy_hat.png"))))).pixels[8 * 64 + 40]);
         assertTrue(class_2507.method_30613(MOD_DIR.resolve("cache/skins.nbt").toFile()).method_10545("i4a_legacy"));
     }
 

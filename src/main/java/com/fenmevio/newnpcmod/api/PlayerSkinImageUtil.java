@@ -36,9 +36,9 @@ public class PlayerSkinImageUtil {
 
     /**
      * Turns a legacy 64x32 skin into the 64x64 layout, as the game does when it loads one: the
-     * bottom half is filled with mirrored copies of the right leg and arm for the left limbs, a
-     * fully opaque hat layer is cleared, and the base layer is made opaque. Any other image comes
-     * back unchanged as the same buffer.
+     * bottom half is filled with mirrored copies of the right leg and arm for the left limbs, the
+     * alpha of the upper right quarter is cleared when all of it is opaque, and the base layer is
+     * made opaque. Any other image comes back unchanged as the same buffer.
      */
     public static ByteBuffer applyLegacySkinFixes(ByteBuffer data) {
         BufferedImage legacy = decode(toBytes(data));
@@ -54,7 +54,7 @@ public class PlayerSkinImageUtil {
         // Left leg from the right leg, left arm from the right arm.
         mirrorLimb(image, 0, 16, 16, 48);
         mirrorLimb(image, 40, 16, 32, 48);
-        clearIfOpaque(image, 32, 0, 64, 16);
+        clearIfOpaque(image, 32, 0, 64, 32);
         makeOpaque(image, 0, 0, 32, 16);
         makeOpaque(image, 0, 16, 64, 32);
         makeOpaque(image, 16, 48, 48, 64);
@@ -104,7 +104,7 @@ public class PlayerSkinImageUtil {
         }
         for (int y = y0; y < y1; y++) {
             for (int x = x0; x < x1; x++) {
-                image.setRGB(x, y, 0);
+                image.setRGB(x, y, image.getRGB(x, y) & 0xFFFFFF);
             }
         }
     }
