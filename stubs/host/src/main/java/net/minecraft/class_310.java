@@ -6,6 +6,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
+import java.util.function.Function;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 
@@ -54,6 +55,11 @@ public class class_310 {
 
     public class_1060 method_1531() {
         return field_1764;
+    }
+
+    /** The sprites of the atlas, by their ids. */
+    public Function<class_2960, class_1058> method_1549(class_2960 atlasId) {
+        return id -> new class_1058(atlasId, id);
     }
 
     public class_3300 method_1478() {

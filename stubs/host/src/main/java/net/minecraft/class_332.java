@@ -61,6 +61,9 @@ public class class_332 {
     public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v, int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
     }
 
+    public void method_25298(int x, int y, int z, int width, int height, class_1058 sprite) {
+    }
+
     public void method_48586(class_2960 texture, int x, int y, int width, int height, int outerSliceSize, int centerSliceWidth, int centerSliceHeight, int u, int v) {
     }
 

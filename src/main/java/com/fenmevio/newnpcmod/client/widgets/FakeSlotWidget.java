@@ -2,6 +2,7 @@ package com.fenmevio.newnpcmod.client.widgets;
 
 import java.util.function.Consumer;
 
+import net.minecraft.class_1723;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -85,8 +86,11 @@ public class FakeSlotWidget extends class_4264 {
         int itemX = x + (field_22758 - 16) / 2;
         int itemY = y + (field_22759 - 16) / 2;
         if (stack.method_7960()) {
-            if (emptyIcon != null) {
+            if (emptyIcon != null && emptyIcon.method_12832().startsWith("textures/")) {
                 guiGraphics.method_25290(emptyIcon, itemX, itemY, 0, 0, 16, 16, 16, 16);
+            } else if (emptyIcon != null) {
+                // Any other id is a sprite of the block atlas, as the off hand and armour icons are.
+                guiGraphics.method_25298(itemX, itemY, 0, 16, 16, class_310.method_1551().method_1549(class_1723.field_21668).apply(emptyIcon));
             }
         } else {
             guiGraphics.method_51427(stack, itemX, itemY);
