@@ -5,7 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fenmevio.newnpcmod.init.EntityInit;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Executable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1761;
@@ -13,6 +22,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
+import org.objectweb.asm.Type;
 
 class ModStartTest {
 
@@ -27,5 +37,37 @@ class ModStartTest {
         assertTrue(TestGame.act("/flightspeed 2", "player").contains("flying speed 0.1"));
         // Ctrl+F6 sends the set-point packet, whose handler answers in the action bar.
         assertTrue(TestGame.act("key ctrl+F6").contains("[action bar]"));
+    }
+
+    private static String resource(String name) throws IOException {
+        try (InputStream in = ModStartTest.class.getClassLoader().getResourceAsStream(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Every line of the access widener that fabric.mod.json names opens a member the game has, with that descriptor. */
+    @Test
+    void accessWidenerNamedByTheModOpensMembersOfTheGame() throws Exception {
+        String widener = JsonParser.parseString(resource("fabric.mod.json")).getAsJsonObject().get("accessWidener").getAsString();
+        List<String> lines = resource(widener).lines().toList();
+        assertEquals("accessWidener v2 intermediary", lines.get(0));
+        for (String line : lines.subList(1, lines.size())) {
+            String[] part = line.split(" ");
+            Class<?> owner = Class.forName(part[2].replace('/', '.'), false, ModStartTest.class.getClassLoader());
+            List<String> declared = new ArrayList<>();
+            if (part[1].equals("field")) {
+                Field field = owner.getDeclaredField(part[3]);
+                declared.add(Type.getDescriptor(field.getType()));
+            } else {
+                List<Executable> all = new ArrayList<>(List.of(owner.getDeclaredMethods()));
+                all.addAll(List.of(owner.getDeclaredConstructors()));
+                for (Executable member : all) {
+                    if (member.getName().equals(part[3]) || member.getName().equals(owner.getName()) && part[3].equals("<init>")) {
+                        declared.add(member instanceof Method m ? Type.getMethodDescriptor(m) : Type.getConstructorDescriptor((Constructor<?>) member));
+                    }
+                }
+            }
+            assertTrue(declared.contains(part[4]), line + " against " + declared);
+        }
     }
 }

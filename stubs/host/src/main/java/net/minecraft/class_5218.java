@@ -1,4 +1,5 @@
 // Stand-in for Minecraft 1.20.1's WorldSavePath (intermediary class_5218): a path inside the world folder.
+// Its constructor is public as the mod's access widener leaves it; the stand-in is the game so widened.
 package net.minecraft;
 
 public class class_5218 {
