@@ -59,6 +59,7 @@ import org.junit.jupiter.api.Test;
 class NPCRenderingTest {
     private static final String BODY = "entity_translucent[minecraft:textures/entity/player/wide/steve.png]";
     private static final String PIG = "entity_cutout_no_cull[minecraft:textures/entity/pig/pig.png]";
+    private static final String DRAGON = "entity_cutout_no_cull[minecraft:textures/entity/enderdragon/dragon.png]";
     private static final float PX = 0.9375F / 16.0F;
 
     /** What one draw sent to the vertex consumers: the layers asked for, in order, and their vertices. */
@@ -218,12 +219,15 @@ class NPCRenderingTest {
         NPCEntity lit = spawn("render-pig-light", 3, data -> data.setEntityType(class_1299.field_6093));
         draw(lit);
         assertEquals(class_765.method_23687(15, 15), class_310.method_1551().method_1561().method_23839(lit, 1));
-        // The ender dragon's renderer is no living-entity renderer: its parts are moved and put back,
-        // nothing is drawn.
-        assertTrue(draw("render-dragon", data -> {
+        // The ender dragon's renderer is no living-entity renderer: its model is drawn all the same,
+        // posed, with the dragon's texture.
+        Drawn dragon = draw("render-dragon", data -> data.setEntityType(class_1299.field_6116));
+        assertEquals(List.of(DRAGON), dragon.layers());
+        Drawn dragonMoved = draw("render-dragon-head", data -> {
             data.setEntityType(class_1299.field_6116);
             data.getBodyPartTransforms().put("head", new BodyPartTransforms("head", 16, 0, 0, 0, 0, 0));
-        }).layers().isEmpty());
+        });
+        assertNear(dragon.centre(DRAGON, 0).add(-1, 0, 0), dragonMoved.centre(DRAGON, 0));
     }
 
     @Test

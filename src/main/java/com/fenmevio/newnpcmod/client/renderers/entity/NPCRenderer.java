@@ -129,7 +129,10 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
                 }
 
             });
-            if (entityRenderer instanceof class_922 livingEntityRenderer) {
+            // The dragon's renderer is no living-entity renderer: its prepared model is drawn the same
+            // way, without the living-entity steps, with the dragon renderer's texture.
+            if (entityRenderer instanceof class_922 || entityRenderer instanceof class_895) {
+                class_922 livingEntityRenderer = entityRenderer instanceof class_922 living ? living : null;
                 entityModel.field_3448 = false;
                 poseStack.method_22903();
                 poseStack.method_22907(class_7833.field_40716.rotationDegrees((float) entity.getNpcData().getyRot()));
@@ -139,7 +142,7 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
                 // Any exception from method_4042 is swallowed so the frame still draws with the
                 // transforms built so far.
                 try {
-                    livingEntityRenderer.method_4042(entity.currentEntity, poseStack, partielTicks);
+                    if (livingEntityRenderer != null) livingEntityRenderer.method_4042(entity.currentEntity, poseStack, partielTicks);
                 } catch (Exception e) {
 
                 }
@@ -147,18 +150,18 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
                 poseStack.method_22905(scale, scale, scale);
                 // The translation is applied after scaling, so it is measured in scaled units.
                 poseStack.method_22904(0, -1.501, 0);
-                this.field_4673 = livingEntityRenderer.field_4673 * scale;
-                blockLight = ((BlockLightGetter) livingEntityRenderer).getLightValue(entity.currentEntity, entity.method_24515());
-                boolean bodyVisible = livingEntityRenderer.method_4056(entity.currentEntity);
+                this.field_4673 = entityRenderer.field_4673 * scale;
+                blockLight = ((BlockLightGetter) entityRenderer).getLightValue(entity.currentEntity, entity.method_24515());
+                boolean bodyVisible = livingEntityRenderer == null || livingEntityRenderer.method_4056(entity.currentEntity);
                 boolean translucent = !bodyVisible && !entity.currentEntity.method_5756(class_310.method_1551().field_1724);
                 boolean glowing = class_310.method_1551().method_27022(entity.currentEntity);
-                class_1921 renderType = livingEntityRenderer.method_24302(entity.currentEntity, bodyVisible, translucent, glowing);
+                class_1921 renderType = livingEntityRenderer == null ? entityModel.method_23500(entityRenderer.method_3931(entity.currentEntity)) : livingEntityRenderer.method_24302(entity.currentEntity, bodyVisible, translucent, glowing);
                 if (!Objects.equals(this.method_3931(entity), new class_2960("textures/entity/player/wide/steve.png"))) {
                     renderType = this.method_24302(entity, bodyVisible, translucent, glowing);
                 }
                 // A translucent draw uses 0.15 alpha.
                 entityModel.method_2828(poseStack, buffer.getBuffer(renderType), packedLight, class_922.method_23622(entity.currentEntity, 0.0F), 1.0F, 1.0F, 1.0F, translucent ? 0.15F : 1.0F);
-                livingEntityRenderer.field_4738.forEach(layer -> ((class_3887) layer).method_4199(poseStack, buffer, packedLight, entity.currentEntity, 0.0F, 0.0F, partielTicks, entity.currentEntity.field_6012, 0.0F, 0.0F));
+                if (livingEntityRenderer != null) livingEntityRenderer.field_4738.forEach(layer -> ((class_3887) layer).method_4199(poseStack, buffer, packedLight, entity.currentEntity, 0.0F, 0.0F, partielTicks, entity.currentEntity.field_6012, 0.0F, 0.0F));
                 poseStack.method_22909();
                 // The name tag is drawn in its own frame, scaled but without the rotations and
                 // mirroring above.
