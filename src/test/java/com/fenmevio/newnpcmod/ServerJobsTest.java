@@ -12,9 +12,16 @@ import com.fenmevio.newnpcmod.api.NPCManager;
 import com.fenmevio.newnpcmod.client.CommonClientClass;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
+import com.fenmevio.newnpcmod.network.packets.c2s.DeleteNPCC2S;
 import com.fenmevio.newnpcmod.network.packets.c2s.SetSlotOnStackC2S;
+import com.fenmevio.newnpcmod.network.packets.c2s.SpawnNPCC2S;
+import com.fenmevio.newnpcmod.network.packets.c2s.TPToNPCC2S;
+import com.fenmevio.newnpcmod.network.packets.c2s.UpdateNPCC2S;
+import com.mojang.authlib.GameProfile;
 
 import commonnetwork.api.Network;
+import commonnetwork.networking.data.PacketContext;
+import commonnetwork.networking.data.Side;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -25,15 +32,19 @@ import java.nio.file.Path;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.stream.StreamSupport;
 
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2165;
 import net.minecraft.class_2338;
 import net.minecraft.class_2168;
 import net.minecraft.class_241;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2507;
 import net.minecraft.class_2561;
@@ -248,6 +259,27 @@ class ServerJobsTest {
         assertNull(npc(false, id));
         assertNull(npc(true, id));
         assertFalse(CommonClientClass.EXISTING_NPCS.containsKey(id));
+    }
+
+    @Test
+    void packetsOfAPlayerWithoutRightsChangeNothing() {
+        int id = spawnWithWand(42, 40, "Guarded");
+        // Another player, neither in creative mode nor an operator, holding a bow.
+        class_3222 guest = new class_3222(server(), server().method_30002(), new GameProfile(UUID.randomUUID(), "Guest"));
+        class_1799 held = new class_1799(class_1802.field_8102);
+        guest.method_6122(class_1268.field_5808, held);
+        NPCData renamed = NPCManager.EXISTING_NPCS.get(id).data().copy();
+        renamed.setName("Taken");
+        UpdateNPCC2S.handle(new PacketContext<>(guest, new UpdateNPCC2S(id, renamed), Side.SERVER));
+        SpawnNPCC2S.handle(new PacketContext<>(guest, new SpawnNPCC2S(new class_243(0, 0, 0), renamed), Side.SERVER));
+        DeleteNPCC2S.handle(new PacketContext<>(guest, new DeleteNPCC2S(id), Side.SERVER));
+        TPToNPCC2S.handle(new PacketContext<>(guest, new TPToNPCC2S(id), Side.SERVER));
+        SetSlotOnStackC2S.handle(new PacketContext<>(guest, new SetSlotOnStackC2S("slot", "head"), Side.SERVER));
+        TestGame.act("tick");
+        assertEquals("Guarded", npc(false, id).getNpcData().getName());
+        assertTrue(NPCManager.EXISTING_NPCS.values().stream().noneMatch(e -> e.data().getName().equals("Taken")));
+        assertEquals(0.5, guest.method_23317());
+        assertFalse(held.method_7985());
     }
 
     @Test

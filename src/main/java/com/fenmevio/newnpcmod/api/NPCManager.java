@@ -63,6 +63,14 @@ public class NPCManager {
         Network.getNetworkHandler().sendToClient(new SendPremadesToPlayerPacketS2C(PREMADE_DATA_STORE), player);
     }
 
+    /**
+     * The NPC items come from the creative tab, so only a player in creative mode or with operator
+     * rights (level 2, as /give needs) may act on NPCs through the packets.
+     */
+    public static boolean mayEdit(class_1657 player) {
+        return player.method_7337() || player.method_5687(2);
+    }
+
     public static void addExisting(int id, class_2338 pos, NPCData data, class_1937 level) {
         // Calls made on the client are ignored, so only the server keeps and broadcasts this map.
         if (level.method_8608()) {

@@ -570,6 +570,10 @@ public abstract class class_1297 implements class_1275, class_5568, class_2165 {
         return 0;
     }
 
+    public boolean method_5687(int level) {
+        return method_5691() >= level;
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "['" + method_5477().getString() + "'/" + field_5986 + ", x=" + method_23317() + ", y=" + method_23318() + ", z=" + method_23321() + "]";

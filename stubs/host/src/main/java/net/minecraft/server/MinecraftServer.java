@@ -379,8 +379,9 @@ public class MinecraftServer {
         return resourceManager;
     }
 
+    /** The host of a world with cheats on has level 4; other players are no operators. */
     public int method_3761(GameProfile profile) {
-        return 4;
+        return player != null && player.method_7334().getId().equals(profile.getId()) ? 4 : 0;
     }
 
     public int method_3780() {

@@ -18,12 +18,13 @@ public record DeleteNPCC2S(int pos) {
     }
 
     public static void handle(PacketContext<DeleteNPCC2S> ctx) {
-        if(!Side.CLIENT.equals(ctx.side())){
+        if(!Side.CLIENT.equals(ctx.side()) && NPCManager.mayEdit(ctx.sender())){
             try {
                 class_1297 entity = ctx.sender().method_37908().method_8469(ctx.message().pos);
                 boolean entityExist = entity != null;
                 NPCManager.removeExisting(ctx.message().pos, ctx.sender().method_37908(), entityExist);
-            }catch (Exception ignored){
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
     }

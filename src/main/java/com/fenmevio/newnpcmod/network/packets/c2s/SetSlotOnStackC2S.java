@@ -1,5 +1,7 @@
 package com.fenmevio.newnpcmod.network.packets.c2s;
 
+import com.fenmevio.newnpcmod.api.NPCManager;
+
 import commonnetwork.networking.data.PacketContext;
 import commonnetwork.networking.data.Side;
 
@@ -16,7 +18,7 @@ public record SetSlotOnStackC2S(String slot, String name) {
     }
 
     public static void handle(PacketContext<SetSlotOnStackC2S> ctx) {
-        if(!Side.CLIENT.equals(ctx.side())){
+        if(!Side.CLIENT.equals(ctx.side()) && NPCManager.mayEdit(ctx.sender())){
             ctx.sender().method_6047().method_7948().method_10582(ctx.message().slot(), ctx.message().name());
         }
     }

@@ -24,7 +24,7 @@ public record SpawnNPCC2S(class_243 pos, NPCData playerName) {
     }
 
     public static void handle(PacketContext<SpawnNPCC2S> ctx) {
-        if(!Side.CLIENT.equals(ctx.side())){
+        if(!Side.CLIENT.equals(ctx.side()) && NPCManager.mayEdit(ctx.sender())){
             try {
                 NPCEntity entity = (NPCEntity) EntityInit.NPC.get().method_5883(ctx.sender().method_37908());
                 entity.method_5841().method_12778(NPCEntity.NPC_ID, NPCManager.getNextId());
@@ -32,7 +32,9 @@ public record SpawnNPCC2S(class_243 pos, NPCData playerName) {
                 entity.method_5814(ctx.message().playerName.getxTrans(), ctx.message().playerName.getyTrans(), ctx.message().playerName.getzTrans());
                 ctx.sender().method_37908().method_8649(entity);
                 NPCManager.addExisting(entity.getNpcId(), entity.method_24515(), ctx.message().playerName, ctx.sender().method_37908());
-            }catch (Exception ignored){}
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
     }
 

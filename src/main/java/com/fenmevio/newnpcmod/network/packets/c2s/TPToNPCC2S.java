@@ -18,7 +18,8 @@ public record TPToNPCC2S(int pos) {
     }
 
     public static void handle(PacketContext<TPToNPCC2S> ctx) {
-        if(!Side.CLIENT.equals(ctx.side())){
+        // An id that is gone (e.g. just deleted) has no entry to teleport to.
+        if(!Side.CLIENT.equals(ctx.side()) && NPCManager.mayEdit(ctx.sender()) && NPCManager.EXISTING_NPCS.containsKey(ctx.message().pos())){
             class_2338 pos = NPCManager.EXISTING_NPCS.get(ctx.message().pos()).pos();
             ctx.sender().method_5859(pos.method_10263(), pos.method_10264(), pos.method_10260());
             // mark the player so the new position is synced to the client

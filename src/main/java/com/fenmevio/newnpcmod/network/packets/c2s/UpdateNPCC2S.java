@@ -28,7 +28,7 @@ public record UpdateNPCC2S(int id, NPCData npcData) {
     }
 
     public static void handle(PacketContext<UpdateNPCC2S> ctx) {
-        if (!Side.CLIENT.equals(ctx.side())) {
+        if (!Side.CLIENT.equals(ctx.side()) && NPCManager.mayEdit(ctx.sender())) {
             try {
                 List<class_1297> list = Lists.newArrayList(((class_3218) ctx.sender().method_37908()).method_27909());
                 List<class_1297> filterNPCS = list.stream().filter(it -> it instanceof NPCEntity).toList();
@@ -42,7 +42,9 @@ public record UpdateNPCC2S(int id, NPCData npcData) {
 
                 // Without a loaded entity the entry keeps the data's position and is flagged for update.
                 NPCManager.updateExisting(ctx.message().id, entityExist ? entity.method_24515() : class_2338.method_49637(ctx.message().npcData.getxTrans(), ctx.message().npcData.getyTrans(), ctx.message().npcData.getzTrans()), ctx.message().npcData, ctx.sender().method_37908(), entityExist);
-            }catch (Exception ignored){}
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
     }
 
