@@ -150,6 +150,7 @@ class ServerJobsTest {
         assertEquals(2, guard.getHandItems().get(1).method_7947());
         assertFalse(Files.exists(premade.resolve("srv_broken.nbt")));
         NPCData clone = read(GAME.resolve("new_npc_mod/presets/personal/7/srv_clone.nbt"));
+        assertEquals("Clone", clone.getName());
         assertEquals(2, clone.getScale());
         assertFalse(clone.isShowName());
         assertEquals("FromDisk", NPCManager.EXISTING_NPCS.get(9000).data().getName());
@@ -158,14 +159,16 @@ class ServerJobsTest {
     }
 
     @Test
-    void legacyPresetWithoutSkinPropertiesKeepsNoSkinNameOrWeapons() throws IOException {
-        // convertLegacy returns as soon as the profile has no textures, before the name and weapons.
-        write(GAME.resolve("customnpcs/clones/8/srv_bare.txt"), "{Name:\"Bare\",SkinUsername:{Name:\"Nobody\"},Weapons:[{id:\"minecraft:bow\",Count:1}]}");
+    void legacyPresetWithoutSkinPropertiesKeepsItsNameAndWeapons() throws IOException {
+        // A third weapon has no hand slot and is left out.
+        write(GAME.resolve("customnpcs/clones/8/srv_bare.txt"), "{Name:\"Bare\",SkinUsername:{Name:\"Nobody\"},"
+                + "Weapons:[{id:\"minecraft:bow\",Count:1},{id:\"minecraft:shield\",Count:1},{id:\"minecraft:crossbow\",Count:1}]}");
         TestGame.restart(() -> { });
         NPCData bare = read(GAME.resolve("new_npc_mod/presets/personal/8/srv_bare.nbt"));
         assertNull(bare.getSkinUrl());
-        assertEquals("", bare.getName());
-        assertTrue(bare.getHandItems().get(0).method_7960());
+        assertEquals("Bare", bare.getName());
+        assertEquals(class_1802.field_8102, bare.getHandItems().get(0).method_7909());
+        assertEquals(class_1802.field_8255, bare.getHandItems().get(1).method_7909());
     }
 
     @Test

@@ -615,6 +615,7 @@ public class NPCData {
             // The legacy ShowName is an int, and only the value 1 counts as shown.
             npcData.setShowName(compoundTag.method_10550("ShowName") == 1);
         }
+        npcData.setName(compoundTag.method_10558("Name"));
         if(compoundTag.method_10545("SkinUsername")){
 
             GameProfile gameProfile = class_2512.method_10683(compoundTag.method_10562("SkinUsername"));
@@ -622,27 +623,21 @@ public class NPCData {
             // are then downloaded from the returned URL.
             MinecraftSessionService sessionService = server.method_3844();
             Map<MinecraftProfileTexture.Type, MinecraftProfileTexture> textures = sessionService.getTextures(gameProfile, true);
-            // Returning here also skips the Weapons conversion below, so those NPCs come back with
-            // empty hands.
-            if(textures.isEmpty()){
-                return npcData;
-            }
             MinecraftProfileTexture skinProfileTexture = textures.get(MinecraftProfileTexture.Type.SKIN);
-            if(skinProfileTexture == null){
-                return npcData;
+            // Without textures or a skin texture the NPC keeps the default skin; the Weapons
+            // conversion below still runs.
+            if(!textures.isEmpty() && skinProfileTexture != null){
+                npcData.setSkinUrl(new URL(skinProfileTexture.getUrl()));
+                npcData.setInvalidSKinUrl(false);
+                npcData.setUrlSkinType(SkinType.DEFAULT);
+                npcData.setCachedSkinData(SkinDownloader.getTextureBufferFromURL(skinProfileTexture.getUrl()));
             }
-            npcData.setSkinUrl(new URL(skinProfileTexture.getUrl()));
-            npcData.setInvalidSKinUrl(false);
-            npcData.setUrlSkinType(SkinType.DEFAULT);
-            // The name is copied only when a skin was found.
-            npcData.setName(compoundTag.method_10558("Name"));
-            npcData.setCachedSkinData(SkinDownloader.getTextureBufferFromURL(skinProfileTexture.getUrl()));
         }
         if(compoundTag.method_10545("Weapons")){
             class_2499 weapons = compoundTag.method_10554("Weapons", 10);
             // The entry index is used directly as the hand slot. Entries 0 and 1 fill the two
-            // slots, and a third entry falls outside the two-element list.
-            for (int i = 0; i < weapons.size(); i++) {
+            // slots; entries past them have no slot and are skipped.
+            for (int i = 0; i < weapons.size() && i < npcData.getHandItems().size(); i++) {
                 class_2487 weapon = weapons.method_10602(i);
                 class_1792 item = class_7923.field_41178.method_10223(new class_2960(weapon.method_10558("id")));
                 // A null lookup leaves that hand slot empty.
