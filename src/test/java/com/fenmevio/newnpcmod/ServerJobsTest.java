@@ -130,6 +130,8 @@ class ServerJobsTest {
                 class_2487 entry = new class_2487();
                 entry.method_10566("data", data.serialize());
                 entry.method_10569("posY", 70);
+                // An entry whose data doesn't load is skipped; the entries after it still load.
+                saved.method_10566("8999", new class_2487());
                 saved.method_10566("9000", entry);
                 class_2507.method_30614(saved, WORLD.resolve("new_npc_mod/existing.nbt").toFile());
             } catch (IOException e) {

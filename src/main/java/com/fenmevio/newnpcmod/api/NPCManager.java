@@ -142,7 +142,9 @@ public class NPCManager {
         });
         try {
             class_2507.method_30614(existing, file);
-        }catch (Exception e){}
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     public static void loadExistingFromDisk(MinecraftServer server) {
@@ -152,14 +154,21 @@ public class NPCManager {
             try {
                 class_2487 existing = class_2507.method_30613(file);
                 for (String key : existing.method_10541()) {
-                    class_2487 tag = existing.method_10562(key);
-                    NPCData data = new NPCData();
-                    data.deserialize(tag.method_10562("data"));
-                    class_2338 pos = new class_2338(tag.method_10550("posX"), tag.method_10550("posY"), tag.method_10550("posZ"));
-                    boolean requiresUpdate = tag.method_10577("requiresUpdate");
-                    EXISTING_NPCS.put(Integer.parseInt(key), new ExistingNPCs(data, pos, requiresUpdate));
+                    // A bad entry is printed and skipped, and the rest of the file still loads.
+                    try {
+                        class_2487 tag = existing.method_10562(key);
+                        NPCData data = new NPCData();
+                        data.deserialize(tag.method_10562("data"));
+                        class_2338 pos = new class_2338(tag.method_10550("posX"), tag.method_10550("posY"), tag.method_10550("posZ"));
+                        boolean requiresUpdate = tag.method_10577("requiresUpdate");
+                        EXISTING_NPCS.put(Integer.parseInt(key), new ExistingNPCs(data, pos, requiresUpdate));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-            }catch (Exception e){}
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }
     }
 
