@@ -22,13 +22,16 @@ import commonnetwork.api.Network;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.management.ManagementFactory;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +44,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
@@ -170,6 +174,29 @@ class NPCRenderingTest {
         // The NPC's own y rotation turns the whole model: the right arm goes from -x to -z.
         Vector3f arm = plain.centre(BODY, 2);
         assertNear(new Vector3f(0, arm.y, -arm.x), draw("render-turned", data -> data.setyRot(90)).centre(BODY, 2));
+    }
+
+    @Test
+    void skinUrlThatFailsToDownloadIsAskedOnce() throws IOException {
+        int[] asked = {0};
+        URL gone = new URL(TestGame.serve(new HashMap<>() {
+            @Override
+            public byte[] get(Object path) {
+                asked[0]++;
+                return null;
+            }
+        }) + "/gone.png");
+        // Saved data with a skin URL and bytes that still names the default skin, which the renderer fetches the URL for.
+        NPCEntity npc = spawn("render-gone", 3, data -> {
+            data.setSkinUrl(gone);
+            data.setInvalidSKinUrl(false);
+            class_2487 tag = data.serialize();
+            tag.method_10570("cachedSkinData", new byte[1]);
+            data.deserialize(tag);
+        });
+        draw(npc);
+        draw(npc);
+        assertEquals(1, asked[0]);
     }
 
     @Test

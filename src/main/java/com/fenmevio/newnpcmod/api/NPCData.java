@@ -184,18 +184,20 @@ public class NPCData {
     /**
      * This getter can block on a network download. It fetches only while the skin path still
      * contains "steve" and a skin URL is set. A successful fetch replaces fileSkin through
-     * setCachedSkinData, which stops later fetches unless the new path also contains "steve". An
-     * IOException is swallowed, so every later call tries the download again.
+     * setCachedSkinData, which stops later fetches unless the new path also contains "steve". A
+     * failed fetch marks the URL invalid, so later calls don't try the download again.
      */
     public class_2960 getFileSkin() {
-        // Still on the default skin while a URL is set: fetch and cache the URL skin
-        if(fileSkin.method_12832().contains("steve") && getSkinUrl() != null){
+        // Still on the default skin while a valid URL is set: fetch and cache the URL skin
+        if(fileSkin.method_12832().contains("steve") && getSkinUrl() != null && !isInvalidSKinUrl()){
             try {
                 final ByteBuffer buffer;
                 buffer = SkinDownloader.getTextureBufferFromURL(getSkinUrl().toString());
                 CustomSkinManager.getOrCreateSkinTexture(getName(), buffer);
                 setCachedSkinData(buffer);
-            } catch (IOException e) {}
+            } catch (IOException e) {
+                setInvalidSKinUrl(true);
+            }
         }
         return fileSkin;
     }
