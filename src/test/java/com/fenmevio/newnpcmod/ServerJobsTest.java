@@ -206,6 +206,8 @@ class ServerJobsTest {
         assertEquals(4, NPCManager.PREMADE_DATA_STORE.get("srv_baker").getScale());
         assertEquals("Knight", NPCManager.PREMADE_DATA_STORE.get("srv_knight").getName());
         assertFalse(NPCManager.PREMADE_DATA_STORE.containsKey("srv_junk"));
+        TestGame.restart(() -> pack.resolve("srv_knight.nbt").toFile().delete());
+        assertFalse(NPCManager.PREMADE_DATA_STORE.containsKey("srv_knight"));
     }
 
     @Test

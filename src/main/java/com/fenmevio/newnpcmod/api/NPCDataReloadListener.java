@@ -30,7 +30,8 @@ public class NPCDataReloadListener extends class_4080<Map<class_2960, class_2487
     @Override
     protected Map<class_2960, class_2487> method_18789(class_3300 resourceManager, class_3695 profilerFiller) {
         // Only files are read and parsed here. Building NPCData and filling the shared store waits
-        // for the apply step below.
+        // for the apply step below. Each reload starts empty, so removed files leave the map.
+        output.clear();
         scanDirectory(resourceManager, "npc_data", output);
         return output;
     }
@@ -38,6 +39,9 @@ public class NPCDataReloadListener extends class_4080<Map<class_2960, class_2487
 
     @Override
     protected void method_18788(Map<class_2960, class_2487> resourceLocationCompoundTagMap, class_3300 resourceManager, class_3695 profilerFiller) {
+        // Entries of earlier reloads leave the store; the premade folder is read again when a
+        // player joins.
+        NPCManager.PREMADE_DATA_STORE.clear();
         resourceLocationCompoundTagMap.forEach((resourceLocation, compoundTag) -> {
             NPCData data = new NPCData();
             data.deserialize(compoundTag);
