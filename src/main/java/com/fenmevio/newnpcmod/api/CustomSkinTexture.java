@@ -61,7 +61,7 @@ public class CustomSkinTexture extends class_1049 {
         }
     }
     /**
-     * Decoding errors are swallowed, which leaves the texture with no uploaded image.
+     * Decoding errors are printed and leave the texture with no uploaded image.
      */
     public void method_4625(class_3300 resourceManager) {
 
@@ -86,6 +86,7 @@ public class CustomSkinTexture extends class_1049 {
                 this.upload(nativeImage);
             }
         } catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
     private void upload(class_1011 image) {

@@ -145,13 +145,13 @@ public class HypixelItems {
         BEDWAR_ITEMS.add(WHITE_BOOTS);
 
         class_1799 PINK_HELMET = new class_1799(class_1802.field_8267);
-        ((class_1768) PINK_HELMET.method_7909()).method_7799(PINK_HELMET, 0x800080);
+        ((class_1768) PINK_HELMET.method_7909()).method_7799(PINK_HELMET, 0xFFC0CB);
         class_1799 PINK_CHESTPLATE = new class_1799(class_1802.field_8577);
-        ((class_1768) PINK_CHESTPLATE.method_7909()).method_7799(PINK_CHESTPLATE, 0x800080);
+        ((class_1768) PINK_CHESTPLATE.method_7909()).method_7799(PINK_CHESTPLATE, 0xFFC0CB);
         class_1799 PINK_LEGGINGS = new class_1799(class_1802.field_8570);
-        ((class_1768) PINK_LEGGINGS.method_7909()).method_7799(PINK_LEGGINGS, 0x800080);
+        ((class_1768) PINK_LEGGINGS.method_7909()).method_7799(PINK_LEGGINGS, 0xFFC0CB);
         class_1799 PINK_BOOTS = new class_1799(class_1802.field_8370);
-        ((class_1768) PINK_BOOTS.method_7909()).method_7799(PINK_BOOTS, 0x800080);
+        ((class_1768) PINK_BOOTS.method_7909()).method_7799(PINK_BOOTS, 0xFFC0CB);
         BEDWAR_ITEMS.add(PINK_HELMET);
         BEDWAR_ITEMS.add(PINK_CHESTPLATE);
         BEDWAR_ITEMS.add(PINK_LEGGINGS);
