@@ -11,7 +11,11 @@ import com.fenmevio.newnpcmod.client.screens.NPCFinderScreen;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.client.screens.ScreenShotScreen;
 import com.fenmevio.newnpcmod.network.packets.c2s.SetTPToPointC2S;
+import com.fenmevio.newnpcmod.network.packets.c2s.TPToPointC2S;
 import com.fenmevio.newnpcmod.platform.Services;
+
+import committee.nova.mkb.api.IKeyBinding;
+import committee.nova.mkb.keybinding.KeyModifier;
 
 import commonnetwork.api.Network;
 
@@ -68,9 +72,11 @@ public class CommonClientClass {
 
     /**
      * Each call appends all three entries to the array in field_1839. ArrayUtils.add does not
-     * check for duplicates, so calling this twice registers them twice.
+     * check for duplicates, so calling this twice registers them twice. Setting the point shares
+     * F6 with teleporting but requires Ctrl.
      */
     public static void keyBindInit() {
+        ((IKeyBinding) SET_POINT).setKeyModifierAndCode(KeyModifier.CONTROL, SET_POINT.method_1429());
         class_310.method_1551().field_1690.field_1839 = ArrayUtils.add(class_310.method_1551().field_1690.field_1839, SET_POINT);
         class_310.method_1551().field_1690.field_1839 = ArrayUtils.add(class_310.method_1551().field_1690.field_1839, TP_TO_POINT);
         class_310.method_1551().field_1690.field_1839 = ArrayUtils.add(class_310.method_1551().field_1690.field_1839, SCREEN_SHOT_SCREEN);
@@ -85,7 +91,7 @@ public class CommonClientClass {
             Network.getNetworkHandler().sendToServer(new SetTPToPointC2S());
         }
         while (TP_TO_POINT.method_1436()) {
-            Network.getNetworkHandler().sendToServer(new SetTPToPointC2S());
+            Network.getNetworkHandler().sendToServer(new TPToPointC2S());
         }
         while (SCREEN_SHOT_SCREEN.method_1436()) {
             class_310.method_1551().method_1507(new ScreenShotScreen());
@@ -101,6 +107,7 @@ public class CommonClientClass {
                 Gson gson = new Gson();
                 Reader reader = Files.newBufferedReader(newpath);
                 JsonObject object = gson.fromJson(reader, JsonObject.class);
+                reader.close();
 
 
                 // getOrThrow prints the parse error and then throws, which ends the whole loop
