@@ -103,10 +103,11 @@ class ClientJobsTest {
     @Test
     void lunarLoaderTurnsWebpCloaksIntoCapesAndCachesThem() throws Exception {
         Path home = Files.createTempDirectory("i4a-home");
-        // The folder is named as the code writes it, with backslashes, next to the home folder.
-        Path cloaks = Path.of(home + "\\.lunarclient\\textures\\assets\\lunar\\cosmetics\\cloaks");
+        Path cloaks = home.resolve(".lunarclient/textures/assets/lunar/cosmetics/cloaks");
         Files.createDirectories(cloaks);
         Files.write(cloaks.resolve("i4a_narrow.webp"), Base64.getDecoder().decode(NARROW_WEBP));
+        // A 44x32 cloak (read by its content, a PNG) has fewer rows than 22:17 asks for: it keeps them all.
+        Files.write(cloaks.resolve("i4a_mid.webp"), png(44, 32, 0xFF102030));
         Files.write(cloaks.resolve("i4a_wide.webp"), Base64.getDecoder().decode(WIDE_WEBP));
         Files.writeString(cloaks.resolve("i4a_wide.webp.mcmeta"), "{}");
         String oldHome = System.getProperty("user.home");
@@ -119,7 +120,7 @@ class ClientJobsTest {
             BufferedImage wide = ImageIO.read(cloaks.resolve("i4a_wide.png").toFile());
             assertEquals("180x140 179x141", narrow.getWidth() + "x" + narrow.getHeight() + " " + wide.getWidth() + "x" + wide.getHeight());
             class_2487 cache = class_2507.method_30613(MOD_DIR.resolve("cache/lunar_cache.nbt").toFile());
-            assertTrue(cache.method_10545("i4a_narrow") && cache.method_10545("i4a_wide"));
+            assertTrue(cache.method_10545("i4a_narrow") && cache.method_10545("i4a_wide") && cache.method_10545("i4a_mid"));
             GlStateManager.Texture texture = uploaded(CustomSkinManager.getAllLunarCapes().get(ByteBuffer.wrap(cache.method_10547("i4a_narrow"))));
             assertEquals("512x216", texture.width + "x" + texture.height);
             assertEquals(0xFF, texture.pixels[0] >>> 24);

@@ -15,6 +15,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -27,11 +28,11 @@ public class LunarLoaderThread extends Thread {
     @Override
     public void run() {
         super.run();
-        Path dir = Path.of(System.getProperty("user.home") + "\\.lunarclient\\textures\\assets\\lunar\\cosmetics\\cloaks");
+        Path dir = Path.of(System.getProperty("user.home"), ".lunarclient", "textures", "assets", "lunar", "cosmetics", "cloaks");
         // If the folder does not exist, nothing is loaded and no error is reported.
         if(Files.isDirectory(dir)) {
-            try {
-                List<Path> list = Files.list(dir)
+            try (Stream<Path> files = Files.list(dir)) {
+                List<Path> list = files
                         .filter(file -> {
                             // alreadyLoaded is rebuilt for every file. It is compared with the
                             // file name up to its first dot, e.g. "cloak.webp" becomes "cloak".
@@ -53,12 +54,12 @@ public class LunarLoaderThread extends Thread {
                             int originalWidth = ImageIO.read(new File(pngPath)).getWidth();
                             int originalHeight = ImageIO.read(new File(pngPath)).getHeight();
                             float aspectRatio = (float) originalWidth / (float) originalHeight;
-                            // Narrow images keep the top width*17/22 rows, with integer division
+                            // Narrow images keep the top width*17/22 rows (all if fewer), with integer division
                             // first: width 352 gives 16*17 = 272 rows. They are then scaled to
                             // 180x140. Wider images are scaled to 512x256, and the top-left
                             // 179x141 is kept.
                             if (aspectRatio < 1.5f) {
-                                cropImage(pngPath,new Rectangle(0,0,originalWidth,originalWidth / 22 * 17));
+                                cropImage(pngPath,new Rectangle(0,0,originalWidth,Math.min(originalHeight, originalWidth / 22 * 17)));
                                 resizeImage(new File(pngPath), 180, 140);
                             } else {
                                resizeImage(new File(pngPath), 512, 256);
