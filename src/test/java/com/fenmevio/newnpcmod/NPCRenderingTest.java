@@ -214,6 +214,13 @@ class NPCRenderingTest {
         class_922<?, ?> pigRenderer = (class_922<?, ?>) class_310.method_1551().method_1561().field_4696.get(class_1299.field_6093);
         java.lang.reflect.Field head = class_597.class.getDeclaredField("field_3535");
         head.setAccessible(true);
+        // Folded, a wing (12 pixels wide) keeps its slant at rest and takes another when crouching.
+        Drawn crouched = draw("render-elytra-crouch", data -> {
+            data.getArmorItems().set(2, new class_1799(class_1802.field_8833));
+            data.setSneaking(true);
+        });
+        assertTrue(folded.width(wings, 0) > 12 * PX + 0.1F);
+        assertTrue(crouched.width(wings, 0) > folded.width(wings, 0) + 0.1F);
         assertEquals(0.0F, ((class_630) head.get(pigRenderer.method_4038())).field_3657);
         // The NPC's block light is the pig renderer's, read through BlockLightGetter.
         NPCEntity lit = spawn("render-pig-light", 3, data -> data.setEntityType(class_1299.field_6093));

@@ -72,6 +72,10 @@ public class NPCElytraModel<T extends NPCEntity> extends class_4592<T> {
 
             xRot = blend * 0.34906584F + (1.0F - blend) * xRot;
             zRot = blend * -1.5707964F + (1.0F - blend) * zRot;
+            // Wing spread follows the NPC's elytra progress
+            xRot *= (float) elytraProgress;
+            zRot *= (float) elytraProgress;
+            yRot *= (float) elytraProgress;
 
         } else if (pEntity.method_18276()) {
             xRot = 0.6981317F;
@@ -79,10 +83,6 @@ public class NPCElytraModel<T extends NPCEntity> extends class_4592<T> {
             pivotY = 3.0F;
             yRot = 0.08726646F;
         }
-        // Wing spread follows the NPC's elytra progress
-        xRot *= (float) elytraProgress;
-        zRot *= (float) elytraProgress;
-        yRot *= (float) elytraProgress;
         this.leftWing.field_3656 = pivotY;
         this.leftWing.field_3654 = xRot;
         this.leftWing.field_3674 = zRot;
