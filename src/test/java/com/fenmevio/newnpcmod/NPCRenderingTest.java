@@ -194,6 +194,14 @@ class NPCRenderingTest {
         });
         assertEquals(List.of(BODY, "armor_cutout_no_cull[minecraft:textures/entity/elytra.png]"), folded.layers());
         Drawn open = draw("render-open", data -> {
+        // Once the NPC has stood still, its cape (a box 16 pixels high, 1 deep) hangs turned round
+        // behind the back, 2 pixels out and 6 degrees off the body.
+        NPCEntity caped = spawn("render-cape", 3, data -> data.setHasCape(true));
+        TestGame.act("tick 40");
+        Drawn cape = draw(caped);
+        double tilt = Math.toRadians(6);
+        assertNear(cape.centre(BODY, 1).add(0, (float) (6 - 8 * Math.cos(tilt) + 0.5 * Math.sin(tilt)) * PX,
+                (float) (2 + 8 * Math.sin(tilt) + 0.5 * Math.cos(tilt)) * PX), cape.centre("entity_solid[minecraft:textures/entity/steve.png]", 0));
             data.getArmorItems().set(2, new class_1799(class_1802.field_8833));
             data.setElytraProgress(1);
         });

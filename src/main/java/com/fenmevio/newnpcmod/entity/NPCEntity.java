@@ -149,6 +149,13 @@ public class NPCEntity extends class_1314 {
         if (!ScreenShotManager.SCREENSHOTTING) {
             super.method_5773();
             this.method_18382();
+            // The cape trails the NPC as a player's does, and jumps to it from more than 10 blocks away.
+            xCloakO = Math.abs(method_23317() - xCloak) > 10.0D ? method_23317() : xCloak;
+            yCloakO = Math.abs(method_23318() - yCloak) > 10.0D ? method_23318() : yCloak;
+            zCloakO = Math.abs(method_23321() - zCloak) > 10.0D ? method_23321() : zCloak;
+            xCloak = xCloakO + (method_23317() - xCloakO) * 0.25D;
+            yCloak = yCloakO + (method_23318() - yCloakO) * 0.25D;
+            zCloak = zCloakO + (method_23321() - zCloakO) * 0.25D;
         }
     }
 

@@ -14,6 +14,7 @@ import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
 import net.minecraft.class_4608;
+import net.minecraft.class_7833;
 
 /**
  * Draws the NPC's cloak texture on a player-shaped model.
@@ -55,6 +56,9 @@ public class CustomCapeLayer extends class_3887<NPCEntity, CustomPlayerModel<NPC
                     f1 += 25.0F;
                 }
 
+                pMatrixStack.method_22907(class_7833.field_40714.rotationDegrees(6.0F + f2 / 2.0F + f1));
+                pMatrixStack.method_22907(class_7833.field_40718.rotationDegrees(f3 / 2.0F));
+                pMatrixStack.method_22907(class_7833.field_40716.rotationDegrees(180.0F - f3 / 2.0F));
                 // The texture comes from the NPC, not the parent renderer, and the overlay is
                 // fixed at class_4608.field_21444.
                 class_4588 vertexconsumer = pBuffer.getBuffer(class_1921.method_23572(pLivingEntity.getCloakTextureLocation()));
