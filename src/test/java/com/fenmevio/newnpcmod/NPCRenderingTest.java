@@ -170,6 +170,13 @@ class NPCRenderingTest {
         // The NPC's own y rotation turns the whole model: the right arm goes from -x to -z.
         Vector3f arm = plain.centre(BODY, 2);
         assertNear(new Vector3f(0, arm.y, -arm.x), draw("render-turned", data -> data.setyRot(90)).centre(BODY, 2));
+        // With living animations a stored position is in pixels as well: the body goes 16 pixels down.
+        Drawn living = draw("render-living", data -> data.setHasLivingAnimations(true));
+        Drawn lowered = draw("render-living-body", data -> {
+            data.setHasLivingAnimations(true);
+            data.getBodyPartTransforms().put("body", new BodyPartTransforms("body", 0, 16, 0, 0, 0, 0));
+        });
+        assertNear(living.centre(BODY, 1).add(0, -16 * PX, 0), lowered.centre(BODY, 1));
     }
 
     @Test
@@ -187,13 +194,6 @@ class NPCRenderingTest {
         assertEquals(3 * 24, dressed.of("armor_cutout_no_cull[minecraft:textures/models/armor/iron_chestplate_layer_1.png]").size());
         assertEquals(4, dressed.of("entity_cutout[minecraft:textures/atlas/blocks.png]").size());
         assertEquals(24, dressed.of("entity_solid[minecraft:textures/entity/steve.png]").size());
-        // An elytra is no armour and hides the cape; its wings spread with the elytra progress.
-        Drawn folded = draw("render-elytra", data -> {
-            data.getArmorItems().set(2, new class_1799(class_1802.field_8833));
-            data.setHasCape(true);
-        });
-        assertEquals(List.of(BODY, "armor_cutout_no_cull[minecraft:textures/entity/elytra.png]"), folded.layers());
-        Drawn open = draw("render-open", data -> {
         // Once the NPC has stood still, its cape (a box 16 pixels high, 1 deep) hangs turned round
         // behind the back, 2 pixels out and 6 degrees off the body.
         NPCEntity caped = spawn("render-cape", 3, data -> data.setHasCape(true));
@@ -202,11 +202,25 @@ class NPCRenderingTest {
         double tilt = Math.toRadians(6);
         assertNear(cape.centre(BODY, 1).add(0, (float) (6 - 8 * Math.cos(tilt) + 0.5 * Math.sin(tilt)) * PX,
                 (float) (2 + 8 * Math.sin(tilt) + 0.5 * Math.cos(tilt)) * PX), cape.centre("entity_solid[minecraft:textures/entity/steve.png]", 0));
+        // An elytra is no armour and hides the cape; its wings spread with the elytra progress.
+        Drawn folded = draw("render-elytra", data -> {
+            data.getArmorItems().set(2, new class_1799(class_1802.field_8833));
+            data.setHasCape(true);
+        });
+        assertEquals(List.of(BODY, "armor_cutout_no_cull[minecraft:textures/entity/elytra.png]"), folded.layers());
+        Drawn open = draw("render-open", data -> {
             data.getArmorItems().set(2, new class_1799(class_1802.field_8833));
             data.setElytraProgress(1);
         });
         String wings = "armor_cutout_no_cull[minecraft:textures/entity/elytra.png]";
         assertTrue(open.width(wings, 0) > folded.width(wings, 0) + 0.1F);
+        // Folded, a wing (12 pixels wide) keeps its slant at rest and takes another when crouching.
+        Drawn crouched = draw("render-elytra-crouch", data -> {
+            data.getArmorItems().set(2, new class_1799(class_1802.field_8833));
+            data.setSneaking(true);
+        });
+        assertTrue(folded.width(wings, 0) > 12 * PX + 0.1F);
+        assertTrue(crouched.width(wings, 0) > folded.width(wings, 0) + 0.1F);
     }
 
     @Test
@@ -222,13 +236,6 @@ class NPCRenderingTest {
         class_922<?, ?> pigRenderer = (class_922<?, ?>) class_310.method_1551().method_1561().field_4696.get(class_1299.field_6093);
         java.lang.reflect.Field head = class_597.class.getDeclaredField("field_3535");
         head.setAccessible(true);
-        // Folded, a wing (12 pixels wide) keeps its slant at rest and takes another when crouching.
-        Drawn crouched = draw("render-elytra-crouch", data -> {
-            data.getArmorItems().set(2, new class_1799(class_1802.field_8833));
-            data.setSneaking(true);
-        });
-        assertTrue(folded.width(wings, 0) > 12 * PX + 0.1F);
-        assertTrue(crouched.width(wings, 0) > folded.width(wings, 0) + 0.1F);
         assertEquals(0.0F, ((class_630) head.get(pigRenderer.method_4038())).field_3657);
         // The NPC's block light is the pig renderer's, read through BlockLightGetter.
         NPCEntity lit = spawn("render-pig-light", 3, data -> data.setEntityType(class_1299.field_6093));

@@ -154,11 +154,11 @@ public class CustomPlayerModel<T extends NPCEntity> extends class_591<T> {
 
         this.field_3391.field_3675 = (float) Math.toRadians(body.yRot);
 
-        this.field_3401.field_3655 = (float) Math.toRadians(rightArm.getZ());
+        this.field_3401.field_3655 = (float) rightArm.getZ();
         // The ±5 matches the ±5 arm pivot x set in createMesh.
-        this.field_3401.field_3657 = (float) Math.toRadians(rightArm.getX())+-5.0f;
-        this.field_27433.field_3655 = (float) Math.toRadians(leftArm.getZ());
-        this.field_27433.field_3657 = (float) Math.toRadians(leftArm.getX())+5.0f;
+        this.field_3401.field_3657 = (float) rightArm.getX()+-5.0f;
+        this.field_27433.field_3655 = (float) leftArm.getZ();
+        this.field_27433.field_3657 = (float) leftArm.getX()+5.0f;
         float f = 1.0F;
         if (flag) {
             // The value is divided by 0.2 and cubed. For example, 0.4 gives 2, then 8, so every
@@ -207,24 +207,24 @@ public class CustomPlayerModel<T extends NPCEntity> extends class_591<T> {
             this.field_3391.field_3654 = (float) Math.toRadians(body.xRot) + 0.5F;
             this.field_3401.field_3654 += 0.4F;
             this.field_27433.field_3654 += 0.4F;
-            this.field_3392.field_3655 = (float) Math.toRadians(rightLeg.z) + 4.0F;
-            this.field_3397.field_3655 =(float) Math.toRadians(leftLeg.z) + 4.0F;
-            this.field_3392.field_3656 =(float) Math.toRadians(rightLeg.y) + 12.2F;
-            this.field_3397.field_3656 = (float) Math.toRadians(leftLeg.y)+ 12.2F;
-            this.field_3398.field_3656 = (float) Math.toRadians(head.y) + 4.2F;
-            this.field_3391.field_3656 = (float) Math.toRadians(body.y) + 3.2F;
-            this.field_27433.field_3656 = (float) Math.toRadians(leftArm.y) + 5.2F;
-            this.field_3401.field_3656 = (float) Math.toRadians(rightArm.y) + 5.2F;
+            this.field_3392.field_3655 = (float) rightLeg.z + 4.0F;
+            this.field_3397.field_3655 =(float) leftLeg.z + 4.0F;
+            this.field_3392.field_3656 =(float) rightLeg.y + 12.2F;
+            this.field_3397.field_3656 = (float) leftLeg.y+ 12.2F;
+            this.field_3398.field_3656 = (float) head.y + 4.2F;
+            this.field_3391.field_3656 = (float) body.y + 3.2F;
+            this.field_27433.field_3656 = (float) leftArm.y + 5.2F;
+            this.field_3401.field_3656 = (float) rightArm.y + 5.2F;
         } else {
             this.field_3391.field_3654 =(float) Math.toRadians(body.xRot);
-            this.field_3392.field_3655= (float) Math.toRadians(rightLeg.x);
-            this.field_3397.field_3655= (float) Math.toRadians(leftLeg.x);
-            this.field_3392.field_3656 = (float) Math.toRadians(rightLeg.y) + 12.0F;
-            this.field_3397.field_3656 = (float) Math.toRadians(leftLeg.y) + 12.0F;
-            this.field_3398.field_3656 = (float) Math.toRadians(head.y);
-            this.field_3391.field_3656 = (float) Math.toRadians(body.y);
-            this.field_27433.field_3656 =  (float) Math.toRadians(leftArm.y) + 2.0F;
-            this.field_3401.field_3656 =  (float) Math.toRadians(rightArm.y) + 2.0F;
+            this.field_3392.field_3655= (float) rightLeg.z;
+            this.field_3397.field_3655= (float) leftLeg.z;
+            this.field_3392.field_3656 = (float) rightLeg.y + 12.0F;
+            this.field_3397.field_3656 = (float) leftLeg.y + 12.0F;
+            this.field_3398.field_3656 = (float) head.y;
+            this.field_3391.field_3656 = (float) body.y;
+            this.field_27433.field_3656 =  (float) leftArm.y + 2.0F;
+            this.field_3401.field_3656 =  (float) rightArm.y + 2.0F;
         }
 
         // method_29350 is skipped for the field_27434 pose. The ±1 argument mirrors the call
@@ -355,7 +355,7 @@ public class CustomPlayerModel<T extends NPCEntity> extends class_591<T> {
                 // and it blends the left yaw from 0.4 to 0.85.
                 float f1 = class_3532.method_15363(pLivingEntity.method_6048(), 0.0F, f);
                 float f2 = f1 / f;
-                this.field_27433.field_3675 = rYRot + class_3532.method_16439(f2, 0.4F, 0.85F);
+                this.field_27433.field_3675 = lYRot + class_3532.method_16439(f2, 0.4F, 0.85F);
                 this.field_27433.field_3654 = lXRot+ class_3532.method_16439(f2, this.field_27433.field_3654, -(float)Math.PI / 2F);
                 break;
             }
@@ -416,8 +416,8 @@ public class CustomPlayerModel<T extends NPCEntity> extends class_591<T> {
                 break;
             case field_3405: {
                 this.field_27433.field_3675 = lYRot + 0.8F;
-                this.field_3401.field_3654 = rYRot + -0.97079635F;
-                this.field_27433.field_3654 = this.field_3401.field_3654;
+                this.field_27433.field_3654 = lXRot + -0.97079635F;
+                this.field_3401.field_3654 = rXRot + this.field_27433.field_3654;
                 float f = class_1764.method_7775(pLivingEntity.method_6030());
                 float f1 = class_3532.method_15363(pLivingEntity.method_6048(), 0.0F, f);
                 float f2 = f1 / f;
