@@ -41,8 +41,8 @@ import net.minecraft.class_922;
 public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>> {
     class_5617.class_5618 context;
     /**
-     * Filled on each non-player render and returned by method_24087, so it always holds the value
-     * from the most recent render of any NPC using this renderer.
+     * Filled on each non-player render, so it always holds the value from the most recent render
+     * of any NPC using this renderer.
      */
     int blockLight;
     class_583 entityModel;
@@ -71,6 +71,9 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
             // Scale is divided by 5, so a scale of 5 keeps field_4673 unchanged and 10 doubles it.
             this.field_4673 = playerRenderer.field_4673 * entity.getNpcData().getScale() / 5;
             playerRenderer.method_4054(entity, yaw, partielTicks, poseStack, buffer, packedLight);
+            poseStack.method_22907(class_7833.field_40717.rotationDegrees((float) entity.getNpcData().getzRot()));
+            poseStack.method_22907(class_7833.field_40713.rotationDegrees((float) entity.getNpcData().getxRot()));
+            poseStack.method_22907(class_7833.field_40715.rotationDegrees((float) entity.getNpcData().getyRot()));
 
         } else {
             if (entity.currentEntity == null || entity.currentEntity.method_5864() != entity.getNpcData().getEntityType()) {
@@ -176,7 +179,7 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
             // afterwards.
             entityModel.method_2819(entity.currentEntity, 0, 0, entity.field_6012, 0, 0);
             ogTransforms.forEach((part, transform) -> {
-                Field field = Arrays.stream(entityModel.getClass().getDeclaredFields()).filter(f -> f.getName().equals(Services.PLATFORM.isDevelopmentEnvironment() ? part : entityData.bodyPartNames().get(part))).findFirst().orElse(Arrays.stream(entityModel.getClass().getSuperclass().getDeclaredFields()).filter(f -> f.getName().equals(Services.PLATFORM.isDevelopmentEnvironment() ? part : entityData.bodyPartNames().get(part))).findFirst().orElse(null));
+                Field field = Arrays.stream(entityModel.getClass().getDeclaredFields()).filter(f -> f.getName().equals(Services.PLATFORM.isDevelopmentEnvironment() ? part : entityData.bodyPartNames().get(part))).findFirst().orElse(Arrays.stream(entityModel.getClass().getSuperclass().getDeclaredFields()).filter(f -> f.getName().equals(Services.PLATFORM.isDevelopmentEnvironment() ? part : entityData.bodyPartNames().get(part))).findFirst().orElse(Arrays.stream(entityModel.getClass().getSuperclass().getSuperclass().getDeclaredFields()).filter(f -> f.getName().equals(Services.PLATFORM.isDevelopmentEnvironment() ? part : entityData.bodyPartNames().get(part))).findFirst().orElse(null)));
                 // makes sure the field is not null
                 if (field != null) {
                     try {
@@ -200,9 +203,6 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
                 }
             });
         }
-        poseStack.method_22907(class_7833.field_40715.rotationDegrees((float) entity.getNpcData().getyRot()));
-        poseStack.method_22907(class_7833.field_40713.rotationDegrees((float) entity.getNpcData().getxRot()));
-        poseStack.method_22907(class_7833.field_40717.rotationDegrees((float) entity.getNpcData().getzRot()));
     }
 
     @Override
@@ -230,6 +230,6 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
 
     @Override
     public int method_24087(T entity, class_2338 pos) {
-        return blockLight;
+        return entity.currentEntity != null ? ((BlockLightGetter) class_310.method_1551().method_1561().method_3953(entity.currentEntity)).getLightValue(entity.currentEntity, pos) : super.method_24087(entity, pos);
     }
 }
