@@ -74,7 +74,7 @@ public class ScreenShotScreen extends class_437 {
             ScreenShotManager.RENDER_QUALITY = 1;
         } else if (ScreenShotManager.IRIS_SHADERS_WERE_ENABLED) {
             IrisAPIHelper.setShadersEnabledAndApply(true);
-            ScreenShotManager.IRIS_SHADERS_WERE_ENABLED = false;
+            ScreenShotManager.RENDER_QUALITY = 1;
         }
 
         // The manager waits until TICKS is at least 40 past this value before it acts.

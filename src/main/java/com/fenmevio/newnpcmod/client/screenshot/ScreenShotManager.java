@@ -104,6 +104,7 @@ public class ScreenShotManager {
                 IS_RENDERING_SKY = true;
 
                 FULL_FRAME = ScreenshotHelper.fromNativeImage(image);
+                image.close();
                 SCREENSHOT_BEGIN_TICK = TICKS;
                 SCREENSHOT_COUNT++;
                 HIDE_PARTICLES = true;
@@ -118,6 +119,7 @@ public class ScreenShotManager {
                 // Pass 2 keeps the background. The next pass renders only entities, and shaders
                 // are turned off for it and flagged for restoring.
                 BACKGROUND = ScreenshotHelper.fromNativeImage(image);
+                image.close();
                 HIDE_PARTICLES = false;
                 IS_RENDERING_ENTITIES = true;
                 IS_RENDERING_BLOCKS = false;
@@ -159,6 +161,7 @@ public class ScreenShotManager {
             } else {
 
                 SCREENSHOT_COUNT = -1;
+                image.close();
 
             }
 
@@ -181,39 +184,48 @@ public class ScreenShotManager {
                 }
 
                 if (RENDER_METHOD == 1) {
+                    // The task keeps this run's images and frames, so a new capture can't change them.
+                    List<class_1011> captured = images;
+                    MarvinImage fullFrame = FULL_FRAME;
+                    MarvinImage background = BACKGROUND;
+                    images = new ArrayList<>();
                     // Combining and saving run on a background executor, off the render thread.
                     class_156.method_27958().execute(() -> {
-                        images.forEach(imageFX -> {
+                        captured.forEach(imageFX -> {
                             CombineByMask combineByMask = new CombineByMask();
                             combineByMask.load();
                             // Each entity image is masked against a clone of the full frame, so
-                            // FULL_FRAME stays intact for the next image.
-                            combineByMask.setAttribute("combinationImage", FULL_FRAME.clone());
+                            // the full frame stays intact for the next image.
+                            combineByMask.setAttribute("combinationImage", fullFrame.clone());
                             MarvinImage transparent = ScreenshotHelper.fromNativeImage(imageFX);
+                            imageFX.close();
                             combineByMask.process(transparent.clone(), transparent);
                             ScreenshotHelper.saveImage(transparent);
                         });
 
-                        ScreenshotHelper.saveImage(BACKGROUND);
+                        ScreenshotHelper.saveImage(background);
 
-                        // These are cleared only after every image and the background are saved.
-                        BACKGROUND = null;
-                        FULL_FRAME = null;
+                        // These are cleared only after every image and the background are saved,
+                        // unless a new capture has replaced them.
+                        if (FULL_FRAME == fullFrame) {
+                            BACKGROUND = null;
+                            FULL_FRAME = null;
+                        }
 
                         mc.field_1724.method_43496(class_2561.method_43470("Your screenshots have been processed!")
                                 .method_27692(class_124.field_1077));
                     });
+                }
 
-                    // These reset at once, while the task may still be reading images and
-                    // FULL_FRAME. A new capture clears and replaces both at pass 1.
-                    SCREENSHOTTING = false;
-                    SCREENSHOT_COUNT = 0;
-                    CURRENT_NPC = null;
+                // These reset at once, while the task may still be reading its images and
+                // frames. A new capture starts from new ones at pass 1.
+                SCREENSHOTTING = false;
+                SCREENSHOT_COUNT = 0;
+                CURRENT_NPC = null;
 
-                    if (RENDER_METHOD != 0) {
-                        mc.method_1561().method_3948(renderingShadows);
-                        mc.field_1690.field_1842 = isHidingGui;
-                    }
+                if (RENDER_METHOD != 0) {
+                    mc.method_1561().method_3948(renderingShadows);
+                    mc.field_1690.field_1842 = isHidingGui;
                 }
             }
         }
