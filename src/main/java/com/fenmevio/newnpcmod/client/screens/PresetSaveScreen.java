@@ -58,8 +58,8 @@ public class PresetSaveScreen extends class_437 {
                 return; // Don't proceed if file name is empty
             }
 
-            // If an IOException is thrown, the screen stays open and nothing is shown to the
-            // player.
+            // If an IOException is thrown, the screen stays open and the error is shown to the
+            // player in chat.
             try {
                 // Resolved against field_1697. For example, tab 3 and the name guard give
                 // new_npc_mod/presets/personal/3/guard.nbt.
@@ -73,6 +73,7 @@ public class PresetSaveScreen extends class_437 {
                 // Close the screen
                 this.method_25419();
             } catch (IOException e) {
+                class_310.method_1551().field_1724.method_43496(class_2561.method_43470("Could not save the preset: " + e.getMessage()));
             }
         };
         class_4185 saveButton = ModButton.modBuilder(class_2561.method_43470("Save"), onPress).pos(this.field_22789 / 2 - 65, this.field_22790 / 2 + 12).size(130, 20).build();
