@@ -12,6 +12,8 @@ import com.fenmevio.newnpcmod.api.NPCData;
 import com.fenmevio.newnpcmod.api.SkinType;
 import com.fenmevio.newnpcmod.client.ImageHandler;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
+import com.fenmevio.newnpcmod.client.widgets.ModEditBox;
+import com.fenmevio.newnpcmod.client.widgets.api.ParentWidget;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 
 import java.io.IOException;
@@ -74,13 +76,21 @@ class NPCEditorTest {
         return shown.lines().filter(line -> line.contains(text)).count();
     }
 
+    /** Whether the list's download form is open with its URL field flagged. */
+    private static boolean urlFlagged(ParentWidget<?> list) throws ReflectiveOperationException {
+        ParentWidget<?> form = (ParentWidget<?>) list.method_25396().stream().filter(child -> child.getClass().getSimpleName().startsWith("Download")).findFirst().get();
+        Field error = ModEditBox.class.getDeclaredField("error");
+        error.setAccessible(true);
+        return form.field_22764 && (boolean) error.get(form.method_25396().get(1));
+    }
+
     /** The tiles of the skin list on the printed screen. */
     private static long skinTiles(String shown) {
         return count(shown.substring(shown.indexOf("SkinWidget"), shown.indexOf("CapeWidget")), "EntityDisplayWidget");
     }
 
     @Test
-    void skinListFiltersPicksDownloadsAndOpensFolder() throws IOException {
+    void skinListFiltersPicksDownloadsAndOpensFolder() throws Exception {
         byte[] folderSkin = png(64, 64, 0xFF123401);
         write("new_npc_mod/skins/zqxskinfolder.png", folderSkin);
         write("customnpcs/assets/customnpcs/textures/zqxskincnpc.png", png(64, 64, 0xFF123402));
@@ -96,7 +106,10 @@ class NPCEditorTest {
         TestGame.act("click 30 90");
         assertEquals(ByteBuffer.wrap(folderSkin), NPCScreen.NPC_DATA.getCachedSkinData());
         assertTrue(screen.displayWidget.field_22764 && !screen.skinSelectionWidget.field_22764);
-        TestGame.act("click Change", "click 136 29", "click 200 89", "type zqxskinurl", "click 200 114", "type " + base + "/url.png", "click Download");
+        TestGame.act("click Change", "click 136 29", "click 200 89", "type zqxskinurl", "click 200 114", "type " + base + "/url.pngx", "click Download");
+        assertTrue(urlFlagged(screen.skinSelectionWidget));
+        retype(200, 114, 1, "");
+        TestGame.act("click Download");
         assertEquals(ByteBuffer.wrap(urlSkin), NPCScreen.NPC_DATA.getCachedSkinData());
         retype(200, 89, 0, "p");
         retype(200, 114, base.length() + 8, "EdSkinPlayer");
@@ -109,7 +122,7 @@ class NPCEditorTest {
     }
 
     @Test
-    void capeListPicksAndDownloadsRefusingSpecialCharacters() throws IOException {
+    void capeListPicksAndDownloadsRefusingSpecialCharacters() throws Exception {
         byte[] folderCape = png(64, 32, 0xFF223401);
         write("new_npc_mod/capes/edcapefolder.png", folderCape);
         byte[] urlCape = png(64, 32, 0xFF223402);
@@ -120,6 +133,10 @@ class NPCEditorTest {
         assertTrue(NPCScreen.NPC_DATA.hasCape() && screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
         TestGame.act("click 69 93", "click 136 29", "click 200 89", "type ed.cape!url", "click 200 114", "type " + base + "/cape.png");
         assertTrue(TestGame.act("screen").contains("value=edcapeurl"));
+        retype(200, 114, 0, "x");
+        TestGame.act("click Download");
+        assertTrue(urlFlagged(screen.capeSelectionWidget) && NPCScreen.NPC_DATA.getCachedCapeData() == null);
+        retype(200, 114, 1, "");
         TestGame.act("click Download");
         assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
         assertTrue(screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);

@@ -100,8 +100,8 @@ public class DownloadCapeWidget extends ParentWidget<CapeWidget> {
                     ((NPCScreen)parent.parent).displayWidget.field_22764 = true;
                 }
             } catch (IOException e) {
-                // A failed download escapes the button handler as an unchecked exception.
-                throw new RuntimeException(e);
+                // A failed download flags the URL field and leaves the form open.
+                urlName.setError(true);
             }
         }
 

@@ -102,8 +102,8 @@ public class DownloadSkinWidget extends ParentWidget<SkinWidget> {
 
                 }
             } catch (IOException e) {
-                // A failed download escapes the button handler as an unchecked exception.
-                throw new RuntimeException(e);
+                // A failed download flags the URL field and leaves the form open.
+                urlName.setError(true);
             }
         } else {
             if(!urlName.getValue().isEmpty()) {
