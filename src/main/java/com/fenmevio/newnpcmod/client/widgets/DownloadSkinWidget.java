@@ -61,7 +61,7 @@ public class DownloadSkinWidget extends ParentWidget<SkinWidget> {
         // class_1299.field_6097.
         String urlHint = ((NPCScreen)parent.parent).entity.getNpcData().getEntityType()== class_1299.field_6097?"URL or Player Name":"Enter URL";
         urlName.setHint(class_2561.method_43470(urlHint).method_27692(class_124.field_1080));
-        String urlTooltip =  ((NPCScreen)parent.parent).entity.method_5864()==class_1299.field_6097?"URL or Player to download the Texture from":"URL to download the Texture from";
+        String urlTooltip =  ((NPCScreen)parent.parent).entity.getNpcData().getEntityType()==class_1299.field_6097?"URL or Player to download the Texture from":"URL to download the Texture from";
         urlName.method_47400(class_7919.method_47407(class_2561.method_43470(urlTooltip)));
         addRenderableWidget(name);
         addRenderableWidget(urlName);
