@@ -183,6 +183,8 @@ class NPCEditorTest {
         assertEquals(30, arm.getxRot());
         assertEquals(90, arm.x, 5);
         assertTrue(TestGame.act("screen").contains("class_342 \"\" 7 260 30 10 shown active value=" + (int) Math.floor(arm.x)));
+        retype(30, 197, 2, "2.5");
+        assertEquals(2.5, arm.getxRot());
         // In this window the pose sliders run past the panel, one over Finalize: it is pressed from the Display tab.
         TestGame.act("click 20 6", "click Finalize");
     }
@@ -244,7 +246,7 @@ class NPCEditorTest {
         retype(36, 166, 1, "-30");
         retype(36, 166, 0, ".5");
         NPCData data = NPCScreen.NPC_DATA;
-        assertEquals(List.of(0.0, 5.0, -30.0), List.of(data.getxTrans(), (double) data.getScale(), data.getxRot()));
+        assertEquals(List.of(0.0, 5.0, -30.5), List.of(data.getxTrans(), (double) data.getScale(), data.getxRot()));
         retype(90, 114, 6, "dr");
         String shown = TestGame.act("screen");
         assertTrue(shown.contains("ModButton \"Ender Dragon\"") && !shown.contains("ModButton \"Pig\""), shown);

@@ -145,9 +145,9 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
                 return;
             try {
                 double value = Double.parseDouble(s);
-                // Only whole numbers reach the NPC data. A decimal such as 12.5 passes the double
-                // parse but makes Integer.parseInt throw, and the catch skips both writes.
-                xBodyRotSlider.setValue(Integer.parseInt(s));
+                // The slider takes the whole part, which the box already shows, so typing a decimal
+                // such as 12.5 leaves the box as typed. The NPC data gets 12.5.
+                xBodyRotSlider.setValue((int) value);
                 ((NPCScreen) parent).entity.getNpcData().setxRot(value);
                 NPCScreen.getNpcData().setxRot(value);
             } catch (Exception ignored) {
@@ -165,7 +165,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
                 return;
             try {
                 double value = Double.parseDouble(s);
-                yBodyRotSlider.setValue(Integer.parseInt(s));
+                yBodyRotSlider.setValue((int) value);
                 ((NPCScreen) parent).entity.getNpcData().setyRot(value);
                 NPCScreen.getNpcData().setyRot(value);
             } catch (Exception e) {
@@ -184,7 +184,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
                 return;
             try {
                 double value = Double.parseDouble(s);
-                zBodyRotSlider.setValue(Integer.parseInt(s));
+                zBodyRotSlider.setValue((int) value);
                 ((NPCScreen) parent).entity.getNpcData().setzRot(value);
                 NPCScreen.getNpcData().setzRot(value);
             } catch (Exception e) {

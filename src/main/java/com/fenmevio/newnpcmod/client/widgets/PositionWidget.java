@@ -80,7 +80,7 @@ public class PositionWidget extends ParentWidget<NPCScreen> {
             // Text that fails to parse leaves both the slider and the transform untouched.
             try {
                 double value = Double.parseDouble(s);
-                xRotSlider.setValue(Integer.parseInt(s));
+                xRotSlider.setValue((int) value);
                 if (parent.entity.getNpcData().getBodyPartTransforms().get(currentPart) != null) {
                     parent.entity.getNpcData().getBodyPartTransforms().get(currentPart).setxRot(value);
                     NPCScreen.getNpcData().getBodyPartTransforms().get(currentPart).setxRot(value);
@@ -103,7 +103,7 @@ public class PositionWidget extends ParentWidget<NPCScreen> {
             }
             try {
                 Double value = Double.parseDouble(s);
-                yRotSlider.setValue(Integer.parseInt(s));
+                yRotSlider.setValue(value.intValue());
                 if (parent.entity.getNpcData().getBodyPartTransforms().get(currentPart) != null) {
                     parent.entity.getNpcData().getBodyPartTransforms().get(currentPart).setyRot(value);
                     NPCScreen.getNpcData().getBodyPartTransforms().get(currentPart).setyRot(value);
@@ -125,7 +125,7 @@ public class PositionWidget extends ParentWidget<NPCScreen> {
             }
             try {
                 Double value = Double.parseDouble(s);
-                zRotSlider.setValue(Integer.parseInt(s));
+                zRotSlider.setValue(value.intValue());
                 if (parent.entity.getNpcData().getBodyPartTransforms().get(currentPart) != null) {
                     parent.entity.getNpcData().getBodyPartTransforms().get(currentPart).setzRot(value);
                     NPCScreen.getNpcData().getBodyPartTransforms().get(currentPart).setzRot(value);
@@ -150,7 +150,7 @@ public class PositionWidget extends ParentWidget<NPCScreen> {
             }
             try {
                 Double value = Double.parseDouble(s);
-                xPosSlider.setValue(Integer.parseInt(s));
+                xPosSlider.setValue(value.intValue());
                 if (parent.entity.getNpcData().getBodyPartTransforms().get(currentPart) != null) {
                     parent.entity.getNpcData().getBodyPartTransforms().get(currentPart).setX(value);
                     NPCScreen.getNpcData().getBodyPartTransforms().get(currentPart).setX(value);
@@ -172,7 +172,7 @@ public class PositionWidget extends ParentWidget<NPCScreen> {
             }
             try {
                 Double value = Double.parseDouble(s);
-                yPosSlider.setValue(Integer.parseInt(s));
+                yPosSlider.setValue(value.intValue());
                 if (parent.entity.getNpcData().getBodyPartTransforms().get(currentPart) != null) {
                     parent.entity.getNpcData().getBodyPartTransforms().get(currentPart).setY(value);
                     NPCScreen.getNpcData().getBodyPartTransforms().get(currentPart).setY(value);
@@ -194,7 +194,7 @@ public class PositionWidget extends ParentWidget<NPCScreen> {
             }
             try {
                 Double value = Double.parseDouble(s);
-                zPosSlider.setValue(Integer.parseInt(s));
+                zPosSlider.setValue(value.intValue());
                 if (parent.entity.getNpcData().getBodyPartTransforms().get(currentPart) != null) {
                     parent.entity.getNpcData().getBodyPartTransforms().get(currentPart).setZ(value);
                     NPCScreen.getNpcData().getBodyPartTransforms().get(currentPart).setZ(value);
