@@ -26,6 +26,7 @@ import java.util.Map;
 
 import net.minecraft.class_1011;
 import net.minecraft.class_1299;
+import net.minecraft.class_1764;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
@@ -301,6 +302,25 @@ class NPCEditorTest {
         assertEquals(45, data.getxRot());
         assertSame(class_1299.field_6093, data.getEntityType());
         assertTrue(TestGame.act("screen").contains("ModButton \"rightHindLeg\""));
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void inventoryTabLoadsRocketsIntoTheCrossbowAndUsesOneHandAtATime() {
+        TestGame.act("tick");
+        class_310.method_1551().field_1724.method_31548().field_7547.set(1, new class_1799(class_1802.field_8399));
+        class_310.method_1551().field_1724.method_31548().field_7547.set(2, new class_1799(class_1802.field_8639, 4));
+        open(50, 40);
+        // Main hand: the crossbow; off hand: the wand; ammo: the rockets, picked four times.
+        TestGame.act("click 140 6", "click 30 29", "click 30 49", "click 50 69", "click 50 29", "click 50 49", "click 50 69");
+        TestGame.act("click 150 29", "click 150 49", "click 150 69", "click 150 69", "click 150 69", "click 150 69");
+        NPCData data = NPCScreen.NPC_DATA;
+        class_1799 crossbow = data.getHandItems().get(0);
+        assertTrue(class_1764.method_7781(crossbow) && crossbow.method_7969().toString().contains("minecraft:firework_rocket"));
+        TestGame.act("click Use Off Hand Item", "click Use Main Hand Item");
+        assertTrue(data.isUsingRightHand() && !data.isUsingLeftHand());
+        TestGame.act("click Use Off Hand Item");
+        assertTrue(!data.isUsingRightHand() && data.isUsingLeftHand());
         TestGame.act("click Finalize");
     }
 }

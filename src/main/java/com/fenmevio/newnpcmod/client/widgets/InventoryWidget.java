@@ -121,16 +121,16 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 				class_1799 bow = NPCScreen.getNpcData().getHandItems().get(0);
 			} else if (NPCScreen.getNpcData().getHandItems().get(0).method_7909() instanceof class_1764) {
 				class_1799 bow = NPCScreen.getNpcData().getHandItems().get(0);
-				// The ammo count threshold is strict. A count of 4 sets "charged" and 3 removes
+				// The ammo count threshold is strict. A count of 4 sets "Charged" and 3 removes
 				// it. The main hand is checked first, and the off hand only when the main hand
 				// holds neither class.
 				if (stack.getStack().method_7947() > 3) {
-					bow.method_7948().method_10556("charged", true);
-					if (bow.method_31574(class_1802.field_8639)) {
+					bow.method_7948().method_10556("Charged", true);
+					if (stack.getStack().method_31574(class_1802.field_8639)) {
 						class_1764.method_7778(bow, class_1802.field_8639.method_7854());
 					}
 				} else {
-					bow.method_7948().method_10551("charged");
+					bow.method_7948().method_10551("Charged");
 					class_1764.method_7778(bow, class_1802.field_8107.method_7854());
 				}
 			} else if (NPCScreen.getNpcData().getHandItems().get(1).method_7909() instanceof class_1753) {
@@ -138,12 +138,12 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 			} else if (NPCScreen.getNpcData().getHandItems().get(1).method_7909() instanceof class_1764) {
 				class_1799 bow = NPCScreen.getNpcData().getHandItems().get(1);
 				if (stack.getStack().method_7947() > 3) {
-					bow.method_7948().method_10556("charged", true);
-					if (bow.method_31574(class_1802.field_8639)) {
+					bow.method_7948().method_10556("Charged", true);
+					if (stack.getStack().method_31574(class_1802.field_8639)) {
 						class_1764.method_7778(bow, class_1802.field_8639.method_7854());
 					}
 				} else {
-					bow.method_7948().method_10551("charged");
+					bow.method_7948().method_10551("Charged");
 					class_1764.method_7778(bow, class_1802.field_8107.method_7854());
 				}
 			}
@@ -168,9 +168,9 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 				super.method_25306();
 				parent.entity.getNpcData().setUsingRightHand(selected());
 				NPCScreen.NPC_DATA.setUsingRightHand(selected());
-				// The other box is pressed only while it is selected, so the two handlers stop
-				// calling each other once it is cleared.
-				if (useOffHandItem.selected()) {
+				// Ticking this box clears the other one. Its handler then sees itself cleared and
+				// presses nothing back.
+				if (selected() && useOffHandItem.selected()) {
 					useOffHandItem.method_25306();
 				}
 			}
@@ -185,7 +185,7 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 				super.method_25306();
 				parent.entity.getNpcData().setUsingLeftHand(selected());
 				NPCScreen.NPC_DATA.setUsingLeftHand(selected());
-				if(useMainItem.selected()){
+				if(selected() && useMainItem.selected()){
 					useMainItem.method_25306();
 				}
 			}
