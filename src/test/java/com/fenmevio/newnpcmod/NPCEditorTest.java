@@ -323,4 +323,20 @@ class NPCEditorTest {
         assertTrue(!data.isUsingRightHand() && data.isUsingLeftHand());
         TestGame.act("click Finalize");
     }
+
+    @Test
+    void skinListOfAnotherTypeFiltersByNameThreeTilesARow() throws IOException {
+        for (int i = 0; i < 4; i++) {
+            write("new_npc_mod/skins/minecraft/pig/edpigrow" + i + ".png", png(64, 32, 0xFF423400 + i));
+        }
+        open(51, 40);
+        retype(90, 114, 6, "pig");
+        TestGame.act("click Pig", "click Change", "click 90 53", "type edpigrow");
+        String shown = TestGame.act("screen");
+        assertEquals(4, skinTiles(shown));
+        assertTrue(shown.contains("EntityDisplayWidget \"\" 120 62 59 60") && shown.contains("EntityDisplayWidget \"\" 0 122 59 60"), shown);
+        TestGame.act("type 3");
+        assertEquals(1, skinTiles(TestGame.act("screen")));
+        TestGame.act("click Finalize");
+    }
 }

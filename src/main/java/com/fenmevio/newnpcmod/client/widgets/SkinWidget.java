@@ -166,6 +166,11 @@ public class SkinWidget extends ParentWidget<NPCScreen> {
             });
         }else{
             CustomSkinManager.getAllSkinsForEntity(parent.entity.getNpcData().getEntityType()).forEach(s -> {
+                String path = CustomSkinManager.getSkinLocation(s).method_12832();
+                String name = path.substring(path.lastIndexOf("/")+1);
+                if(this.filter != null && !this.filter.method_1882().isEmpty() && !name.toLowerCase().contains(filter.method_1882().toLowerCase())) {
+                    return;
+                }
                 addRenderableWidget(new EntityDisplayWidget<>(method_46426() + x.get(), method_46427() + 48 + y.get(), (widgetWidth  - 3) / 3, 60, parent.entity, entity -> {
                     entity.getNpcData().setCachedSkinData(s);
                 }, entity -> {
@@ -175,9 +180,8 @@ public class SkinWidget extends ParentWidget<NPCScreen> {
                     parentWidget.field_22764 = false;
                     parent.displayWidget.field_22764 = true;
                 }));
-                // Here the step is 60 and the threshold is 121, so x reaches 180 before wrapping
-                // and each row holds four tiles.
-                if (x.get() >= widgetWidth - widgetWidth / 3) {
+                // As above: the step is 60 and the threshold 120, so each row holds three tiles.
+                if (x.get() >= widgetWidth - 1 - widgetWidth / 3) {
                     x.set(0);
                     y.set(y.get() + 60);
                 } else {
