@@ -13,6 +13,7 @@ import com.fenmevio.newnpcmod.api.SkinType;
 import com.fenmevio.newnpcmod.client.ImageHandler;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.client.widgets.ModEditBox;
+import com.fenmevio.newnpcmod.client.widgets.VerticalGradientBarWidget;
 import com.fenmevio.newnpcmod.client.widgets.api.ParentWidget;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 
@@ -337,6 +338,26 @@ class NPCEditorTest {
         assertTrue(shown.contains("EntityDisplayWidget \"\" 120 62 59 60") && shown.contains("EntityDisplayWidget \"\" 0 122 59 60"), shown);
         TestGame.act("type 3");
         assertEquals(1, skinTiles(TestGame.act("screen")));
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void colorPickerKeepsTheTypedTextAndPutsTheBarMarkerAtTheValue() throws ReflectiveOperationException {
+        NPCScreen screen = open(52, 40);
+        TestGame.act("click 127 30");
+        retype(290, 105, 3, "0.55");
+        String shown = TestGame.act("screen");
+        assertTrue(shown.contains("value=0.55\n") && shown.contains("\"r\" 277 26 26 10 shown active value=140"), shown);
+        assertEquals(0xFF8C8C8C, NPCScreen.NPC_DATA.getNameColor());
+        // The marker runs from the top (full brightness) down.
+        Field value = VerticalGradientBarWidget.class.getDeclaredField("value");
+        value.setAccessible(true);
+        Object bar = ((ParentWidget<?>) screen.displayWidget.colorPicker).method_25396().stream().filter(child -> child instanceof VerticalGradientBarWidget).findFirst().get();
+        assertEquals(0.45, (float) value.get(bar), 0.01);
+        // A letter left in one channel box counts as 0 for the others.
+        retype(290, 45, 3, "x");
+        retype(290, 30, 3, "9");
+        assertEquals(0xFF09008C, NPCScreen.NPC_DATA.getNameColor());
         TestGame.act("click Finalize");
     }
 }

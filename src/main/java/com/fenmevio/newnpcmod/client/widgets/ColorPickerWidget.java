@@ -10,6 +10,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
+import net.minecraft.class_3532;
 import net.minecraft.class_364;
 import net.minecraft.class_5253;
 import net.minecraft.class_7919;
@@ -67,7 +68,7 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
         valueBarWidget = addRenderableWidget(new VerticalGradientBarWidget(this.method_46426()+81,this.method_46427()+5,12,70,null,(oldValue,newValue)->{
             // The bar's position runs opposite to HSB value, so 0.25 on the bar gives value 0.75.
             this.currentValue = 1.0f-newValue;
-            this.colorWheelWidget.setBrightness(newValue);
+            this.colorWheelWidget.setBrightness(this.currentValue);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue));
             updateEditBoxes();
@@ -110,8 +111,8 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
         // edits, after it exists.
         redEditBox.method_1863((text)->{
             int red = tryParseInt(text);
-            // Empty sibling boxes count as 0, and alpha is fixed at 255.
-            int newColor = class_5253.class_5254.method_27764(255,red,greenEditBox.method_1882().isEmpty() ? 0 : Integer.parseInt(greenEditBox.method_1882()),blueEditBox.method_1882().isEmpty() ? 0 : Integer.parseInt(blueEditBox.method_1882()));
+            // Empty or unreadable sibling boxes count as 0, and alpha is fixed at 255.
+            int newColor = class_5253.class_5254.method_27764(255,red,tryParseInt(greenEditBox.method_1882()),tryParseInt(blueEditBox.method_1882()));
             // Passing false leaves the edit boxes as typed, so the box being edited is not
             // rewritten on every keystroke.
             this.setFromRBG(newColor,false);
@@ -120,14 +121,14 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
         });
         greenEditBox.method_1863((text)->{
             int green = tryParseInt(text);
-            int newColor = class_5253.class_5254.method_27764(255,redEditBox.method_1882().isEmpty() ? 0 : Integer.parseInt(redEditBox.method_1882()),green,blueEditBox.method_1882().isEmpty() ? 0 : Integer.parseInt(blueEditBox.method_1882()));
+            int newColor = class_5253.class_5254.method_27764(255,tryParseInt(redEditBox.method_1882()),green,tryParseInt(blueEditBox.method_1882()));
             this.setFromRBG(newColor,false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(newColor);
         });
         blueEditBox.method_1863((text)->{
             int blue = tryParseInt(text);
-            int newColor = class_5253.class_5254.method_27764(255,redEditBox.method_1882().isEmpty() ? 0 : Integer.parseInt(redEditBox.method_1882()),greenEditBox.method_1882().isEmpty() ? 0 : Integer.parseInt(greenEditBox.method_1882()),blue);
+            int newColor = class_5253.class_5254.method_27764(255,tryParseInt(redEditBox.method_1882()),tryParseInt(greenEditBox.method_1882()),blue);
             this.setFromRBG(newColor,false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(newColor);
@@ -213,25 +214,37 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
         this.currentValue = hsv[2];
         this.colorWheelWidget.setBrightness(hsv[2]);
         this.colorWheelWidget.setColor(hsv[0], hsv[1]);
-        this.valueBarWidget.setValue(hsv[2]);
-        this.valueBarWidget.setTopColor(color);
+        // The bar's position runs opposite to the value, and its top is the full-brightness color.
+        this.valueBarWidget.setValue(1.0f-hsv[2]);
+        this.valueBarWidget.setTopColor(getCurrentColor(hsv[0],hsv[1],1.0f));
         if(updateEditBoxes)
             updateEditBoxes();
     }
 
     public void updateEditBoxes() {
         // Assigns field_2092 directly instead of calling method_1852, so the responders attached
-        // in init do not fire and feed this refresh back into setFromRBG.
-        this.redEditBox.field_2092 = (getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue) >> 16 & 0xFF) + "";
-        this.greenEditBox.field_2092 = (getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue) >> 8 & 0xFF) + "";
-        this.blueEditBox.field_2092 = (getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue) & 0xFF) + "";
-        this.hueEditBox.field_2092 = this.currentHue + "";
-        this.saturationEditBox.field_2092 = this.currentSaturation + "";
-        this.valueEditBox.field_2092 = this.currentValue + "";
+        // in init do not fire and feed this refresh back into setFromRBG. The focused box is the
+        // one being typed in and keeps its text.
+        if(!this.redEditBox.method_25370())
+            this.redEditBox.field_2092 = (getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue) >> 16 & 0xFF) + "";
+        if(!this.greenEditBox.method_25370())
+            this.greenEditBox.field_2092 = (getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue) >> 8 & 0xFF) + "";
+        if(!this.blueEditBox.method_25370())
+            this.blueEditBox.field_2092 = (getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue) & 0xFF) + "";
+        if(!this.hueEditBox.method_25370())
+            this.hueEditBox.field_2092 = this.currentHue + "";
+        if(!this.saturationEditBox.method_25370())
+            this.saturationEditBox.field_2092 = this.currentSaturation + "";
+        if(!this.valueEditBox.method_25370())
+            this.valueEditBox.field_2092 = this.currentValue + "";
     }
 
+    /**
+     * A channel value: text that is not a decimal integer counts as 0, and the value is kept
+     * within 0 to 255.
+     */
     public int tryParseInt(String value) {
-        return tryParseInt(value,0);
+        return class_3532.method_15340(tryParseInt(value,0),0,255);
     }
     /**
      * Returns onFail instead of throwing when the text is not a decimal integer.
