@@ -50,12 +50,11 @@ public class TabsWidget extends class_339 {
             int fullTabsWidth = tabs.stream().mapToInt(t -> t.width).sum();
             if(fullTabsWidth < this.field_22758) {
                 int diff = this.field_22758 - fullTabsWidth;
-                // The gap goes to the first narrowest tab, and only the tab right after it is
-                // shifted.
+                // The gap goes to the first narrowest tab, and every tab after it is shifted.
                 Tab lastTab = tabs.stream().filter(t -> t.width == tabs.stream().mapToInt(t1 -> t1.width).min().getAsInt()).findFirst().get();
                 tabs.set(lastTab.index, lastTab.withWidth(lastTab.width + diff));
-                if (lastTab.index < tabs.size() - 1) {
-                    tabs.set(lastTab.index + 1, tabs.get(lastTab.index + 1).withX(tabs.get(lastTab.index + 1).x() + diff));
+                for (int i = lastTab.index + 1; i < tabs.size(); i++) {
+                    tabs.set(i, tabs.get(i).withX(tabs.get(i).x() + diff));
                 }
             }
         }
@@ -114,9 +113,8 @@ public class TabsWidget extends class_339 {
     @Override
     public void method_25348(double mouseX, double mouseY) {
         tabs.forEach(tab -> {
-            // Bounds are inclusive, so a click on a shared edge hits both tabs. Both callbacks
-            // fire and the later tab ends up selected.
-            if(mouseX >= tab.x && mouseX <= tab.x + tab.width && mouseY >= tab.y && mouseY <= tab.y + tab.height){
+            // The right edge belongs to the next tab, so a click on a shared edge hits one tab.
+            if(mouseX >= tab.x && mouseX < tab.x + tab.width && mouseY >= tab.y && mouseY <= tab.y + tab.height){
                 this.selectedTab = tab.index;
                 onClickTab.onClick(tab.index);
             }
