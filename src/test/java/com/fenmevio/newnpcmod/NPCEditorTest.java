@@ -12,6 +12,9 @@ import com.fenmevio.newnpcmod.api.NPCData;
 import com.fenmevio.newnpcmod.api.SkinType;
 import com.fenmevio.newnpcmod.client.ImageHandler;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
+import com.fenmevio.newnpcmod.client.widgets.ModEditBox;
+import com.fenmevio.newnpcmod.client.widgets.VerticalGradientBarWidget;
+import com.fenmevio.newnpcmod.client.widgets.api.ParentWidget;
 import com.fenmevio.newnpcmod.entity.NPCEntity;
 
 import java.io.IOException;
@@ -24,6 +27,7 @@ import java.util.Map;
 
 import net.minecraft.class_1011;
 import net.minecraft.class_1299;
+import net.minecraft.class_1764;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
@@ -74,13 +78,21 @@ class NPCEditorTest {
         return shown.lines().filter(line -> line.contains(text)).count();
     }
 
+    /** Whether the list's download form is open with its URL field flagged. */
+    private static boolean urlFlagged(ParentWidget<?> list) throws ReflectiveOperationException {
+        ParentWidget<?> form = (ParentWidget<?>) list.method_25396().stream().filter(child -> child.getClass().getSimpleName().startsWith("Download")).findFirst().get();
+        Field error = ModEditBox.class.getDeclaredField("error");
+        error.setAccessible(true);
+        return form.field_22764 && (boolean) error.get(form.method_25396().get(1));
+    }
+
     /** The tiles of the skin list on the printed screen. */
     private static long skinTiles(String shown) {
         return count(shown.substring(shown.indexOf("SkinWidget"), shown.indexOf("CapeWidget")), "EntityDisplayWidget");
     }
 
     @Test
-    void skinListFiltersPicksDownloadsAndOpensFolder() throws IOException {
+    void skinListFiltersPicksDownloadsAndOpensFolder() throws Exception {
         byte[] folderSkin = png(64, 64, 0xFF123401);
         write("new_npc_mod/skins/zqxskinfolder.png", folderSkin);
         write("customnpcs/assets/customnpcs/textures/zqxskincnpc.png", png(64, 64, 0xFF123402));
@@ -96,7 +108,10 @@ class NPCEditorTest {
         TestGame.act("click 30 90");
         assertEquals(ByteBuffer.wrap(folderSkin), NPCScreen.NPC_DATA.getCachedSkinData());
         assertTrue(screen.displayWidget.field_22764 && !screen.skinSelectionWidget.field_22764);
-        TestGame.act("click Change", "click 136 29", "click 200 89", "type zqxskinurl", "click 200 114", "type " + base + "/url.png", "click Download");
+        TestGame.act("click Change", "click 136 29", "click 200 89", "type zqxskinurl", "click 200 114", "type " + base + "/url.pngx", "click Download");
+        assertTrue(urlFlagged(screen.skinSelectionWidget));
+        retype(200, 114, 1, "");
+        TestGame.act("click Download");
         assertEquals(ByteBuffer.wrap(urlSkin), NPCScreen.NPC_DATA.getCachedSkinData());
         retype(200, 89, 0, "p");
         retype(200, 114, base.length() + 8, "EdSkinPlayer");
@@ -109,7 +124,7 @@ class NPCEditorTest {
     }
 
     @Test
-    void capeListPicksAndDownloadsRefusingSpecialCharacters() throws IOException {
+    void capeListPicksAndDownloadsRefusingSpecialCharacters() throws Exception {
         byte[] folderCape = png(64, 32, 0xFF223401);
         write("new_npc_mod/capes/edcapefolder.png", folderCape);
         byte[] urlCape = png(64, 32, 0xFF223402);
@@ -120,6 +135,10 @@ class NPCEditorTest {
         assertTrue(NPCScreen.NPC_DATA.hasCape() && screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
         TestGame.act("click 69 93", "click 136 29", "click 200 89", "type ed.cape!url", "click 200 114", "type " + base + "/cape.png");
         assertTrue(TestGame.act("screen").contains("value=edcapeurl"));
+        retype(200, 114, 0, "x");
+        TestGame.act("click Download");
+        assertTrue(urlFlagged(screen.capeSelectionWidget) && NPCScreen.NPC_DATA.getCachedCapeData() == null);
+        retype(200, 114, 1, "");
         TestGame.act("click Download");
         assertEquals(ByteBuffer.wrap(urlCape), NPCScreen.NPC_DATA.getCachedCapeData());
         assertTrue(screen.displayWidget.field_22764 && !screen.capeSelectionWidget.field_22764);
@@ -166,6 +185,8 @@ class NPCEditorTest {
         assertEquals(30, arm.getxRot());
         assertEquals(90, arm.x, 5);
         assertTrue(TestGame.act("screen").contains("class_342 \"\" 7 260 30 10 shown active value=" + (int) Math.floor(arm.x)));
+        retype(30, 197, 2, "2.5");
+        assertEquals(2.5, arm.getxRot());
         // In this window the pose sliders run past the panel, one over Finalize: it is pressed from the Display tab.
         TestGame.act("click 20 6", "click Finalize");
     }
@@ -227,7 +248,7 @@ class NPCEditorTest {
         retype(36, 166, 1, "-30");
         retype(36, 166, 0, ".5");
         NPCData data = NPCScreen.NPC_DATA;
-        assertEquals(List.of(0.0, 5.0, -30.0), List.of(data.getxTrans(), (double) data.getScale(), data.getxRot()));
+        assertEquals(List.of(0.0, 5.0, -30.5), List.of(data.getxTrans(), (double) data.getScale(), data.getxRot()));
         retype(90, 114, 6, "dr");
         String shown = TestGame.act("screen");
         assertTrue(shown.contains("ModButton \"Ender Dragon\"") && !shown.contains("ModButton \"Pig\""), shown);
@@ -282,6 +303,61 @@ class NPCEditorTest {
         assertEquals(45, data.getxRot());
         assertSame(class_1299.field_6093, data.getEntityType());
         assertTrue(TestGame.act("screen").contains("ModButton \"rightHindLeg\""));
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void inventoryTabLoadsRocketsIntoTheCrossbowAndUsesOneHandAtATime() {
+        TestGame.act("tick");
+        class_310.method_1551().field_1724.method_31548().field_7547.set(1, new class_1799(class_1802.field_8399));
+        class_310.method_1551().field_1724.method_31548().field_7547.set(2, new class_1799(class_1802.field_8639, 4));
+        open(50, 40);
+        // Main hand: the crossbow; off hand: the wand; ammo: the rockets, picked four times.
+        TestGame.act("click 140 6", "click 30 29", "click 30 49", "click 50 69", "click 50 29", "click 50 49", "click 50 69");
+        TestGame.act("click 150 29", "click 150 49", "click 150 69", "click 150 69", "click 150 69", "click 150 69");
+        NPCData data = NPCScreen.NPC_DATA;
+        class_1799 crossbow = data.getHandItems().get(0);
+        assertTrue(class_1764.method_7781(crossbow) && crossbow.method_7969().toString().contains("minecraft:firework_rocket"));
+        TestGame.act("click Use Off Hand Item", "click Use Main Hand Item");
+        assertTrue(data.isUsingRightHand() && !data.isUsingLeftHand());
+        TestGame.act("click Use Off Hand Item");
+        assertTrue(!data.isUsingRightHand() && data.isUsingLeftHand());
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void skinListOfAnotherTypeFiltersByNameThreeTilesARow() throws IOException {
+        for (int i = 0; i < 4; i++) {
+            write("new_npc_mod/skins/minecraft/pig/edpigrow" + i + ".png", png(64, 32, 0xFF423400 + i));
+        }
+        open(51, 40);
+        retype(90, 114, 6, "pig");
+        TestGame.act("click Pig", "click Change", "click 90 53", "type edpigrow");
+        String shown = TestGame.act("screen");
+        assertEquals(4, skinTiles(shown));
+        assertTrue(shown.contains("EntityDisplayWidget \"\" 120 62 59 60") && shown.contains("EntityDisplayWidget \"\" 0 122 59 60"), shown);
+        TestGame.act("type 3");
+        assertEquals(1, skinTiles(TestGame.act("screen")));
+        TestGame.act("click Finalize");
+    }
+
+    @Test
+    void colorPickerKeepsTheTypedTextAndPutsTheBarMarkerAtTheValue() throws ReflectiveOperationException {
+        NPCScreen screen = open(52, 40);
+        TestGame.act("click 127 30");
+        retype(290, 105, 3, "0.55");
+        String shown = TestGame.act("screen");
+        assertTrue(shown.contains("value=0.55\n") && shown.contains("\"r\" 277 26 26 10 shown active value=140"), shown);
+        assertEquals(0xFF8C8C8C, NPCScreen.NPC_DATA.getNameColor());
+        // The marker runs from the top (full brightness) down.
+        Field value = VerticalGradientBarWidget.class.getDeclaredField("value");
+        value.setAccessible(true);
+        Object bar = ((ParentWidget<?>) screen.displayWidget.colorPicker).method_25396().stream().filter(child -> child instanceof VerticalGradientBarWidget).findFirst().get();
+        assertEquals(0.45, (float) value.get(bar), 0.01);
+        // A letter left in one channel box counts as 0 for the others.
+        retype(290, 45, 3, "x");
+        retype(290, 30, 3, "9");
+        assertEquals(0xFF09008C, NPCScreen.NPC_DATA.getNameColor());
         TestGame.act("click Finalize");
     }
 }
