@@ -34,7 +34,7 @@ public class FabricPlatformHelper implements IPlatformHelper {
     }
 
     @Override
-    public void maniluplateModel(class_583<?> model, NPCData data) {
+    public void manipulateModel(class_583<?> model, NPCData data) {
 
     }
 

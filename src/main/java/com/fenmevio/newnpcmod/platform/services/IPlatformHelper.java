@@ -28,7 +28,7 @@ public interface IPlatformHelper {
 		return isDevelopmentEnvironment() ? "development" : "production";
 	}
 
-	void maniluplateModel(class_583<?> model, NPCData data);
+	void manipulateModel(class_583<?> model, NPCData data);
 	class_897<?> getEntityRenderer(class_1299<?> entityType);
 	/**
 	 * Expects name to hold the qualified field, such as "pkg.Cls.field", as its fourth
