@@ -196,7 +196,7 @@ class NPCRenderingTest {
         // Saved data with a skin URL and bytes that still names the default skin, which the renderer fetches the URL for.
         NPCEntity npc = spawn("render-gone", 3, data -> {
             data.setSkinUrl(gone);
-            data.setInvalidSKinUrl(false);
+            data.setInvalidSkinUrl(false);
             class_2487 tag = data.serialize();
             tag.method_10570("cachedSkinData", new byte[1]);
             data.deserialize(tag);

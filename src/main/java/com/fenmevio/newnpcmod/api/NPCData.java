@@ -42,7 +42,7 @@ public class NPCData {
      * Both URL flags start true, so a new instance treats its URL as unusable until a caller
      * clears the flag.
      */
-    private boolean invalidSKinUrl = true;
+    private boolean invalidSkinUrl = true;
     private SkinType urlSkinType = SkinType.DEFAULT;
     private String name = "";
     /**
@@ -157,12 +157,12 @@ public class NPCData {
         this.setFileSkin(CustomSkinManager.getSkinLocation(cachedSkinData));
     }
 
-    public boolean isInvalidSKinUrl() {
-        return invalidSKinUrl;
+    public boolean isInvalidSkinUrl() {
+        return invalidSkinUrl;
     }
 
-    public void setInvalidSKinUrl(boolean invalidSKinUrl) {
-        this.invalidSKinUrl = invalidSKinUrl;
+    public void setInvalidSkinUrl(boolean invalidSkinUrl) {
+        this.invalidSkinUrl = invalidSkinUrl;
     }
 
     public SkinType getUrlSkinType() {
@@ -189,14 +189,14 @@ public class NPCData {
      */
     public class_2960 getFileSkin() {
         // Still on the default skin while a valid URL is set: fetch and cache the URL skin
-        if(fileSkin.method_12832().contains("steve") && getSkinUrl() != null && !isInvalidSKinUrl()){
+        if(fileSkin.method_12832().contains("steve") && getSkinUrl() != null && !isInvalidSkinUrl()){
             try {
                 final ByteBuffer buffer;
                 buffer = SkinDownloader.getTextureBufferFromURL(getSkinUrl().toString());
                 CustomSkinManager.getOrCreateSkinTexture(getName(), buffer);
                 setCachedSkinData(buffer);
             } catch (IOException e) {
-                setInvalidSKinUrl(true);
+                setInvalidSkinUrl(true);
             }
         }
         return fileSkin;
@@ -385,7 +385,7 @@ public class NPCData {
             // buffer with no accessible array throws here.
             tag.method_10570("cachedSkinData", cachedSkinData.array());
         }
-        tag.method_10556("invalidSKinUrl", invalidSKinUrl);
+        tag.method_10556("invalidSKinUrl", invalidSkinUrl);
         tag.method_10582("urlSkinType", urlSkinType.name());
         tag.method_10582("name", name);
         tag.method_10582("fileSkin", fileSkin.toString());
@@ -448,7 +448,7 @@ public class NPCData {
         if(compoundTag.method_10545("cachedSkinData")){
             cachedSkinData = ByteBuffer.wrap(compoundTag.method_10547("cachedSkinData"));
         }
-        invalidSKinUrl = compoundTag.method_10577("invalidSKinUrl");
+        invalidSkinUrl = compoundTag.method_10577("invalidSKinUrl");
         // The stored string must be the exact name of a SkinType constant, or valueOf throws
         // IllegalArgumentException.
         urlSkinType = SkinType.valueOf(compoundTag.method_10558("urlSkinType"));
@@ -515,7 +515,7 @@ public class NPCData {
         NPCData npcData = new NPCData();
         npcData.skinUrl = this.skinUrl;
         npcData.cachedSkinData = this.cachedSkinData;
-        npcData.invalidSKinUrl = this.invalidSKinUrl;
+        npcData.invalidSkinUrl = this.invalidSkinUrl;
         npcData.urlSkinType = this.urlSkinType;
         npcData.name = this.name;
         npcData.fileSkin = this.fileSkin;
@@ -630,7 +630,7 @@ public class NPCData {
             // conversion below still runs.
             if(!textures.isEmpty() && skinProfileTexture != null){
                 npcData.setSkinUrl(new URL(skinProfileTexture.getUrl()));
-                npcData.setInvalidSKinUrl(false);
+                npcData.setInvalidSkinUrl(false);
                 npcData.setUrlSkinType(SkinType.DEFAULT);
                 npcData.setCachedSkinData(SkinDownloader.getTextureBufferFromURL(skinProfileTexture.getUrl()));
             }
