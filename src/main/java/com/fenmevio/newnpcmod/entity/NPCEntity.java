@@ -239,20 +239,20 @@ public class NPCEntity extends class_1314 {
      * Turns the NPC's stored yaw toward the given entity.
      */
     public void method_5951(class_1297 pEntity, float pMaxYRotIncrease, float pMaxXRotIncrease) {
-        double d0 = pEntity.method_23317() - method_23317();
-        double d1 = pEntity.method_23321() - method_23321();
-        double d2 = 0;
+        double dx = pEntity.method_23317() - method_23317();
+        double dz = pEntity.method_23321() - method_23321();
+        double dy = 0;
         if (pEntity instanceof class_1309 living) {
-            d2 = living.method_23320() - method_23320();
+            dy = living.method_23320() - method_23320();
         } else {
-            d2 = (pEntity.method_5829().field_1322 + pEntity.method_5829().field_1325) / 2.0D - method_23320();
+            dy = (pEntity.method_5829().field_1322 + pEntity.method_5829().field_1325) / 2.0D - method_23320();
         }
-        double d3 = Math.sqrt(d0 * d0 + d1 * d1);
-        float f = (float) (class_3532.method_15349(d1, d0) * (double) (180F / (float) Math.PI)) + 90.0F;
-        float f1 = (float) (-(class_3532.method_15349(d2, d3) * (double) (180F / (float) Math.PI)));
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
+        float yaw = (float) (class_3532.method_15349(dz, dx) * (double) (180F / (float) Math.PI)) + 90.0F;
+        float pitch = (float) (-(class_3532.method_15349(dy, horizontalDistance) * (double) (180F / (float) Math.PI)));
         // Only the yaw stored in NPCData is changed, by at most pMaxYRotIncrease per call. The
         // angle is negated before it is stored.
-        getNpcData().setyRot(this.rotlerp((float) getNpcData().getyRot(), -f, pMaxYRotIncrease));
+        getNpcData().setyRot(this.rotlerp((float) getNpcData().getyRot(), -yaw, pMaxYRotIncrease));
     }
 
     /**
