@@ -48,13 +48,13 @@ public class CustomSkinTexture extends class_1049 {
             try (MemoryStack memoryStack = MemoryStack.stackPush()) {
                 // The copy is sized by capacity, and put() reads from the current position, so the
                 // source must be at position zero when this runs.
-                ByteBuffer byteBuffer2 = memoryStack.malloc(data.capacity());
-                byteBuffer2.put(data);
+                ByteBuffer copy = memoryStack.malloc(data.capacity());
+                copy.put(data);
                 // Rewinding restores the shared source's position. It is a map key whose hash
                 // depends on the remaining bytes.
                 data.rewind();
-                byteBuffer2.rewind();
-                return class_1011.method_4324(byteBuffer2);
+                copy.rewind();
+                return class_1011.method_4324(copy);
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -71,11 +71,11 @@ public class CustomSkinTexture extends class_1049 {
 
         try (MemoryStack memoryStack = MemoryStack.stackPush()) {
             ByteBuffer dataFinal;
-            ByteBuffer byteBuffer2 = memoryStack.malloc(data.capacity());
-            byteBuffer2.put(data);
+            ByteBuffer copy = memoryStack.malloc(data.capacity());
+            copy.put(data);
             data.rewind();
-            byteBuffer2.rewind();
-            dataFinal = byteBuffer2;
+            copy.rewind();
+            dataFinal = copy;
 
 
             class_1011 nativeImage = class_1011.method_4324(dataFinal);

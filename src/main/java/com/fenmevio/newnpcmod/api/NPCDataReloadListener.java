@@ -57,14 +57,14 @@ public class NPCDataReloadListener extends class_4080<Map<class_2960, class_2487
             class_2960 resourcelocation = entry.getKey();
             // This is the id without the npc_data directory and the .nbt suffix. It becomes the
             // key in the output map.
-            class_2960 resourcelocation1 = fileToIdConverter.method_45115(resourcelocation);
+            class_2960 id = fileToIdConverter.method_45115(resourcelocation);
 
             try {
                 class_3298 resource = entry.getValue();
                 class_2487 compoundtag = class_2507.method_10629(resource.method_14482());
-                output.put(resourcelocation1, compoundtag);
+                output.put(id, compoundtag);
             } catch (IllegalArgumentException | IOException | JsonParseException exception) {
-                Constants.LOG.error("Couldn't parse data file {} from {}", resourcelocation1, resourcelocation, exception);
+                Constants.LOG.error("Couldn't parse data file {} from {}", id, resourcelocation, exception);
             }
         }
     }

@@ -102,10 +102,10 @@ public class NPCManager {
             // The entities are copied into a list before matching, so the level's live iterable is
             // not walked while NPCs are acted on.
             List<class_1297> entities = Lists.newArrayList(serverLevel.method_27909().iterator());
-            entities.stream().filter(entity -> entity instanceof NPCEntity).forEach(entity1 -> {
-                NPCEntity npc = (NPCEntity) entity1;
+            entities.stream().filter(entity -> entity instanceof NPCEntity).forEach(entity -> {
+                NPCEntity npc = (NPCEntity) entity;
                 if(npc.getNpcId() == id) {
-                    entity1.method_31472();
+                    entity.method_31472();
                 }
             });
         }
@@ -216,9 +216,9 @@ public class NPCManager {
         // Scans the numbered clone folders 0 through 9 and writes each one to the matching
         // personal/<i> folder.
         for(int i = 0; i < 10; i++) {
-            File file1 = server.method_3831().toPath().resolve("customnpcs/clones/"+i).toFile();
-            if (file1.exists() && file1.isDirectory()){
-                for (File listFile : file1.listFiles()) {
+            File cloneFolder = server.method_3831().toPath().resolve("customnpcs/clones/"+i).toFile();
+            if (cloneFolder.exists() && cloneFolder.isDirectory()){
+                for (File listFile : cloneFolder.listFiles()) {
                     try {
                         String fileName = listFile.getName().split("\\.")[0];
                         String data = FileUtils.readFileToString(listFile);
