@@ -429,8 +429,7 @@ public class CustomSkinManager {
     public static String getCode(String uri){
         System.out.println("URL: "+uri);
         try {
-            String bannerCode = uri.substring(uri.lastIndexOf("?=") + 2);
-            return bannerCode;
+            return uri.substring(uri.lastIndexOf("?=") + 2);
         }catch(Exception ignore){
             return null;
         }

@@ -70,15 +70,13 @@ public class CustomSkinTexture extends class_1049 {
             return;
 
         try (MemoryStack memoryStack = MemoryStack.stackPush()) {
-            ByteBuffer dataFinal;
             ByteBuffer copy = memoryStack.malloc(data.capacity());
             copy.put(data);
             data.rewind();
             copy.rewind();
-            dataFinal = copy;
 
 
-            class_1011 nativeImage = class_1011.method_4324(dataFinal);
+            class_1011 nativeImage = class_1011.method_4324(copy);
             // Uploads go through the render thread; from any other thread they are queued.
             if (!RenderSystem.isOnRenderThreadOrInit()) {
                 RenderSystem.recordRenderCall(() -> this.upload(nativeImage));

@@ -65,8 +65,6 @@ public class FabricPlatformHelper implements IPlatformHelper {
 
         // Maps from the intermediary namespace with a fixed descriptor, so the field is assumed to
         // be of type class_630.
-        String mappedFieldName = mappingResolver.mapFieldName("intermediary",classLocation,fieldName,"Lnet/minecraft/class_630;");
-
-        return mappedFieldName;
+        return mappingResolver.mapFieldName("intermediary",classLocation,fieldName,"Lnet/minecraft/class_630;");
     }
 }
