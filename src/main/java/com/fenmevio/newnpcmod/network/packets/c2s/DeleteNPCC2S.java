@@ -9,7 +9,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 
-public record DeleteNPCC2S(int pos) {
+public record DeleteNPCC2S(int id) {
 
     public static final class_2960 LOCATION = new class_2960("newnpcmod","delete_npc_c2s");
 
@@ -20,9 +20,9 @@ public record DeleteNPCC2S(int pos) {
     public static void handle(PacketContext<DeleteNPCC2S> ctx) {
         if(!Side.CLIENT.equals(ctx.side()) && NPCManager.mayEdit(ctx.sender())){
             try {
-                class_1297 entity = ctx.sender().method_37908().method_8469(ctx.message().pos);
+                class_1297 entity = ctx.sender().method_37908().method_8469(ctx.message().id);
                 boolean entityExist = entity != null;
-                NPCManager.removeExisting(ctx.message().pos, ctx.sender().method_37908(), entityExist);
+                NPCManager.removeExisting(ctx.message().id, ctx.sender().method_37908(), entityExist);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -30,6 +30,6 @@ public record DeleteNPCC2S(int pos) {
     }
 
     public void encode(class_2540 buf) {
-        buf.writeInt(pos);
+        buf.writeInt(id);
     }
 }

@@ -12,7 +12,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 
-public record SpawnNPCC2S(class_243 pos, NPCData playerName) {
+public record SpawnNPCC2S(class_243 pos, NPCData npcData) {
 
     public static final class_2960 LOCATION = new class_2960("newnpcmod","spawn_npc_c2s");
 
@@ -28,10 +28,10 @@ public record SpawnNPCC2S(class_243 pos, NPCData playerName) {
             try {
                 NPCEntity entity = (NPCEntity) EntityInit.NPC.get().method_5883(ctx.sender().method_37908());
                 entity.method_5841().method_12778(NPCEntity.NPC_ID, NPCManager.getNextId());
-                entity.method_5841().method_12778(NPCEntity.NPC_DATA, ctx.message().playerName);
-                entity.method_5814(ctx.message().playerName.getxTrans(), ctx.message().playerName.getyTrans(), ctx.message().playerName.getzTrans());
+                entity.method_5841().method_12778(NPCEntity.NPC_DATA, ctx.message().npcData);
+                entity.method_5814(ctx.message().npcData.getxTrans(), ctx.message().npcData.getyTrans(), ctx.message().npcData.getzTrans());
                 ctx.sender().method_37908().method_8649(entity);
-                NPCManager.addExisting(entity.getNpcId(), entity.method_24515(), ctx.message().playerName, ctx.sender().method_37908());
+                NPCManager.addExisting(entity.getNpcId(), entity.method_24515(), ctx.message().npcData, ctx.sender().method_37908());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -39,7 +39,7 @@ public record SpawnNPCC2S(class_243 pos, NPCData playerName) {
     }
 
     public void encode(class_2540 buf) {
-        buf.method_10794(playerName.serialize());
+        buf.method_10794(npcData.serialize());
         buf.writeDouble(pos.field_1352);
         buf.writeDouble(pos.field_1351);
         buf.writeDouble(pos.field_1350);
