@@ -30,7 +30,7 @@ public class SkinDownloader {
      * carrying the name.
      */
     public static String getSkinFromUserName(String username, MinecraftServer server) throws Exception {
-        Optional<GameProfile> optProfile = (Optional<GameProfile>) server.method_3793().method_14515(username);
+        Optional<GameProfile> optProfile = server.method_3793().method_14515(username);
         GameProfile gameProfile = optProfile.orElse(null);
         if (gameProfile == null) {
             throw ERROR_PROFILE_NOT_FOUND.create(username);
@@ -39,7 +39,7 @@ public class SkinDownloader {
             // Passing true asks for signed properties, and the texture lookup below reads those
             // filled properties.
             GameProfile filledProfile = sessionService.fillProfileProperties(gameProfile, true);
-            MinecraftProfileTexture skinProfileTexture = (MinecraftProfileTexture) sessionService.getTextures(filledProfile, true).get(MinecraftProfileTexture.Type.SKIN);
+            MinecraftProfileTexture skinProfileTexture = sessionService.getTextures(filledProfile, true).get(MinecraftProfileTexture.Type.SKIN);
             return skinProfileTexture.getUrl();
         }
 

@@ -26,7 +26,7 @@ public record SpawnNPCC2S(class_243 pos, NPCData npcData) {
     public static void handle(PacketContext<SpawnNPCC2S> ctx) {
         if(!Side.CLIENT.equals(ctx.side()) && NPCManager.mayEdit(ctx.sender())){
             try {
-                NPCEntity entity = (NPCEntity) EntityInit.NPC.get().method_5883(ctx.sender().method_37908());
+                NPCEntity entity = EntityInit.NPC.get().method_5883(ctx.sender().method_37908());
                 entity.method_5841().method_12778(NPCEntity.NPC_ID, NPCManager.getNextId());
                 entity.method_5841().method_12778(NPCEntity.NPC_DATA, ctx.message().npcData);
                 entity.method_5814(ctx.message().npcData.getxTrans(), ctx.message().npcData.getyTrans(), ctx.message().npcData.getzTrans());
