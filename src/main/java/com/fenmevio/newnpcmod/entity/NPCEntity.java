@@ -260,16 +260,16 @@ public class NPCEntity extends class_1314 {
      * of 50 with a limit of 30 returns pAngle + 30.
      */
     private float rotlerp(float pAngle, float pTargetAngle, float pMaxIncrease) {
-        float f = class_3532.method_15393(pTargetAngle - pAngle);
-        if (f > pMaxIncrease) {
-            f = pMaxIncrease;
+        float difference = class_3532.method_15393(pTargetAngle - pAngle);
+        if (difference > pMaxIncrease) {
+            difference = pMaxIncrease;
         }
 
-        if (f < -pMaxIncrease) {
-            f = -pMaxIncrease;
+        if (difference < -pMaxIncrease) {
+            difference = -pMaxIncrease;
         }
 
-        return pAngle + f;
+        return pAngle + difference;
     }
 
     public Iterable<class_1799> method_5661() {
