@@ -38,13 +38,13 @@ public class NPCDeactivator extends class_1792
         if(!level.field_9236)
         {
             Int2ObjectMap<NPCManager.ExistingNPCs> newMap = new Int2ObjectOpenHashMap<>();
-            for(int npc : NPCManager.EXISTING_NPCS.keySet())
+            for(int id : NPCManager.EXISTING_NPCS.keySet())
             {
                 // Scans every entity in the level for each stored id, so cost grows with NPC count
                 // times entity count. The result is null when no matching NPCEntity is present.
-                NPCEntity entity = (NPCEntity) Lists.newArrayList(((class_3218) level).method_27909().iterator()).stream().filter(e->e instanceof NPCEntity npcEntity && npcEntity.getNpcId() == npc).findFirst().orElse(null);
-                NPCData data = NPCManager.EXISTING_NPCS.get(npc).data();
-                class_2338 pos = NPCManager.EXISTING_NPCS.get(npc).pos();
+                NPCEntity entity = (NPCEntity) Lists.newArrayList(((class_3218) level).method_27909().iterator()).stream().filter(e->e instanceof NPCEntity npcEntity && npcEntity.getNpcId() == id).findFirst().orElse(null);
+                NPCData data = NPCManager.EXISTING_NPCS.get(id).data();
+                class_2338 pos = NPCManager.EXISTING_NPCS.get(id).pos();
                 if(data != null)
                 {
                     data.setActivated(true);
@@ -54,7 +54,7 @@ public class NPCDeactivator extends class_1792
                     entity.getNpcData().setActivated(true);
                 }
                 // The third field is true only when no entity was found for this id.
-                newMap.put(npc, new NPCManager.ExistingNPCs(data, pos, entity == null));
+                newMap.put(id, new NPCManager.ExistingNPCs(data, pos, entity == null));
             }
             // The map is swapped in only after the loop has finished iterating the old key set.
             NPCManager.EXISTING_NPCS = newMap;
