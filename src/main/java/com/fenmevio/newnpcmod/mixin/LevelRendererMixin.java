@@ -60,7 +60,7 @@ public class LevelRendererMixin {
      * not match this parameter list in type and order.
      */
     @Inject(method = "renderLevel", at = @At(value = "INVOKE", target = "Lnet/minecraft/util/profiling/ProfilerFiller;popPush(Ljava/lang/String;)V", ordinal = 3), locals = LocalCapture.CAPTURE_FAILHARD)
-    public void renderLevelMixin2(class_4587 pPoseStack, float pPartialTick, long pFinishNanoTime, boolean pDrawBlockOutline, class_4184 pCamera, class_757 pGameRenderer, class_765 pLightTexture, Matrix4f pProjectionMatrix, CallbackInfo ci, class_3695 profilerfiller, class_243 vec3, double d0, double d1, double d2, Matrix4f matrix4f2, boolean flag, class_4604 frustum) {
+    public void collectVisibleNPCs(class_4587 pPoseStack, float pPartialTick, long pFinishNanoTime, boolean pDrawBlockOutline, class_4184 pCamera, class_757 pGameRenderer, class_765 pLightTexture, Matrix4f pProjectionMatrix, CallbackInfo ci, class_3695 profilerfiller, class_243 vec3, double d0, double d1, double d2, Matrix4f matrix4f2, boolean flag, class_4604 frustum) {
         // The visible list is only recomputed outside screenshots, so it stays fixed while a
         // capture runs.
         if (!ScreenShotManager.SCREENSHOTTING) {
