@@ -17,7 +17,7 @@ public class KeyBoardHandlerMixin {
      * the flag clears.
      */
     @Inject(method = "keyPress", at = @At(value = "HEAD"), cancellable = true)
-    public void onMove(long pWindowPointer, int pKeyCode, int pScanCode, int pAction, int pModifiers,
+    public void onKeyPress(long pWindowPointer, int pKeyCode, int pScanCode, int pAction, int pModifiers,
                        CallbackInfo ci) {
         if (ScreenShotManager.SCREENSHOTTING) {
             ci.cancel();
