@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ChromaLiquidBlockRendererMixin {
     //cancel running renderchunklayer if we are rendering entities and are screenshotting
     @Inject(method = "renderChunkLayer", at = @At(value = "HEAD"), cancellable = true)
-    private void getBlockState(CallbackInfo ci){
+    private void skipChunkLayer(CallbackInfo ci){
         // Both flags must be set; otherwise the original method runs.
         if (ScreenShotManager.SCREENSHOTTING && ScreenShotManager.IS_RENDERING_ENTITIES){
             ci.cancel();
