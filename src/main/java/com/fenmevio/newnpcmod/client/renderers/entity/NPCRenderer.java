@@ -53,7 +53,7 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
     }
 
     @Override
-    public void method_4054(T entity, float yaw, float partielTicks, class_4587 poseStack, class_4597 buffer, int packedLight) {
+    public void method_4054(T entity, float yaw, float partialTicks, class_4587 poseStack, class_4597 buffer, int packedLight) {
         // A deactivated NPC draws nothing, and field_4673 is zeroed on the way out.
         if (!entity.getNpcData().isActivated()) {
             this.field_4673 = 0;
@@ -70,7 +70,7 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
             CustomPlayerRenderer playerRenderer = new CustomPlayerRenderer(this.context, entity.getNpcData().getUrlSkinType() != SkinType.DEFAULT);
             // Scale is divided by 5, so a scale of 5 keeps field_4673 unchanged and 10 doubles it.
             this.field_4673 = playerRenderer.field_4673 * entity.getNpcData().getScale() / 5;
-            playerRenderer.method_4054(entity, yaw, partielTicks, poseStack, buffer, packedLight);
+            playerRenderer.method_4054(entity, yaw, partialTicks, poseStack, buffer, packedLight);
             poseStack.method_22907(class_7833.field_40717.rotationDegrees((float) entity.getNpcData().getzRot()));
             poseStack.method_22907(class_7833.field_40713.rotationDegrees((float) entity.getNpcData().getxRot()));
             poseStack.method_22907(class_7833.field_40715.rotationDegrees((float) entity.getNpcData().getyRot()));
@@ -145,7 +145,7 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
                 // Any exception from method_4042 is swallowed so the frame still draws with the
                 // transforms built so far.
                 try {
-                    if (livingEntityRenderer != null) livingEntityRenderer.method_4042(entity.currentEntity, poseStack, partielTicks);
+                    if (livingEntityRenderer != null) livingEntityRenderer.method_4042(entity.currentEntity, poseStack, partialTicks);
                 } catch (Exception e) {
 
                 }
@@ -164,7 +164,7 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
                 }
                 // A translucent draw uses 0.15 alpha.
                 entityModel.method_2828(poseStack, buffer.getBuffer(renderType), packedLight, class_922.method_23622(entity.currentEntity, 0.0F), 1.0F, 1.0F, 1.0F, translucent ? 0.15F : 1.0F);
-                if (livingEntityRenderer != null) livingEntityRenderer.field_4738.forEach(layer -> ((class_3887) layer).method_4199(poseStack, buffer, packedLight, entity.currentEntity, 0.0F, 0.0F, partielTicks, entity.currentEntity.field_6012, 0.0F, 0.0F));
+                if (livingEntityRenderer != null) livingEntityRenderer.field_4738.forEach(layer -> ((class_3887) layer).method_4199(poseStack, buffer, packedLight, entity.currentEntity, 0.0F, 0.0F, partialTicks, entity.currentEntity.field_6012, 0.0F, 0.0F));
                 poseStack.method_22909();
                 // The name tag is drawn in its own frame, scaled but without the rotations and
                 // mirroring above.
