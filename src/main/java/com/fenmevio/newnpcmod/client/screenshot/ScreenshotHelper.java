@@ -64,7 +64,7 @@ public class ScreenshotHelper {
 
     public static class_1011 takeHighQualityScreenshot(class_276 pBuffer, int renderQuality) {
         // Upscaling is skipped while shaders are switched off for entity captures.
-        boolean isAntialiasing = ScreenShotManager.IRIS_SHADERS_WERE_ENABLED;
+        boolean shadersWereEnabled = ScreenShotManager.IRIS_SHADERS_WERE_ENABLED;
         class_310 minecraft = class_310.method_1551();
         class_1041 window = minecraft.method_22683();
         int oldWidth = window.method_4489();
@@ -73,7 +73,7 @@ public class ScreenshotHelper {
         int scale = window.method_4476((Integer)minecraft.field_1690.method_42474().method_41753(), (Boolean)minecraft.field_1690.method_42437().method_41753());
         // Example: a 1920x1080 framebuffer at quality 2 is rendered at 3840x2160 with the GUI
         // scale doubled. Both are restored after the capture.
-        boolean highQuality = !isAntialiasing && renderQuality > 1;
+        boolean highQuality = !shadersWereEnabled && renderQuality > 1;
         if (highQuality) {
             // Render one extra frame at the enlarged framebuffer size before capturing it.
             minecraft.field_1690.method_42474().method_41748(scale * renderQuality);
@@ -116,10 +116,10 @@ public class ScreenshotHelper {
     }
 
     public static class_1011 takeScreenshot(class_276 pFramebuffer) {
-        boolean isAntialiasing = IrisAPIHelper.areShadersEnabled();
+        boolean shadersEnabled = IrisAPIHelper.areShadersEnabled();
         // With shaders active, the pixels come from the currently bound framebuffer, and only the
         // dimensions come from pFramebuffer.
-        if (isAntialiasing) {
+        if (shadersEnabled) {
             // With shaders active, read the pixels straight from the bound framebuffer.
             class_1011 image = new class_1011(pFramebuffer.field_1482, pFramebuffer.field_1481, false);
 
