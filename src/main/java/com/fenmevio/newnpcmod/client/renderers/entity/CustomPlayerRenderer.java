@@ -159,21 +159,21 @@ public class CustomPlayerRenderer extends class_922<NPCEntity, CustomPlayerModel
         playermodel.field_3484.method_17138(playermodel.field_27433);
         playermodel.field_3394.method_17138(playermodel.field_3398);
         playermodel.field_3483.method_17138(playermodel.field_3391);
-        class_572.class_573 bipedmodel$armpose = getArmPose(pClientPlayer, class_1268.field_5808);
-        class_572.class_573 bipedmodel$armpose1 = getArmPose(pClientPlayer, class_1268.field_5810);
+        class_572.class_573 mainHandPose = getArmPose(pClientPlayer, class_1268.field_5808);
+        class_572.class_573 offHandPose = getArmPose(pClientPlayer, class_1268.field_5810);
         // When the main-hand pose reports true, the off-hand pose is forced to one of two values
         // depending only on whether the off-hand stack is empty.
-        if (bipedmodel$armpose.method_30156()) {
-            bipedmodel$armpose1 = pClientPlayer.method_6079().method_7960() ? class_572.class_573.field_3409 : class_572.class_573.field_3410;
+        if (mainHandPose.method_30156()) {
+            offHandPose = pClientPlayer.method_6079().method_7960() ? class_572.class_573.field_3409 : class_572.class_573.field_3410;
         }
 
         // Swaps which model arm receives the main-hand pose according to the NPC's main arm.
         if (pClientPlayer.method_6068() == class_1306.field_6183) {
-            playermodel.field_3395 = bipedmodel$armpose;
-            playermodel.field_3399 = bipedmodel$armpose1;
+            playermodel.field_3395 = mainHandPose;
+            playermodel.field_3399 = offHandPose;
         } else {
-            playermodel.field_3395 = bipedmodel$armpose1;
-            playermodel.field_3399 = bipedmodel$armpose;
+            playermodel.field_3395 = offHandPose;
+            playermodel.field_3399 = mainHandPose;
         }
 
     }
