@@ -241,8 +241,8 @@ public class CustomPlayerRenderer extends class_922<NPCEntity, CustomPlayerModel
     public void method_4042(NPCEntity pLivingEntity, class_4587 pMatrixStack, float pPartialTickTime) {
         // The factor is 0.9375 times scale/5. A scale of 5 gives 0.9375, and a scale of 10 gives
         // 1.875.
-        float f = 0.9375F * (pLivingEntity.getNpcData().getScale() / 5F);
-        pMatrixStack.method_22905(f, f, f);
+        float scale = 0.9375F * (pLivingEntity.getNpcData().getScale() / 5F);
+        pMatrixStack.method_22905(scale, scale, scale);
     }
 
     /**
