@@ -71,23 +71,23 @@ public class CustomPlayerRenderer extends class_922<NPCEntity, CustomPlayerModel
         boolean flag = !pEntity.method_21751();
         float f = pEntity.method_51152();
         // Only a display name of exactly "deadmau5" is drawn 10 units higher.
-        int i = "deadmau5".equals(pDisplayName.getString()) ? -10 : 0;
+        int textY = "deadmau5".equals(pDisplayName.getString()) ? -10 : 0;
         pMatrixStack.method_22903();
         pMatrixStack.method_46416(0.0F, f, 0.0F);
         pMatrixStack.method_22905(scale, scale, scale);
         pMatrixStack.method_22907(this.field_4676.method_24197());
         pMatrixStack.method_22905(-0.025F, -0.025F, 0.025F);
         Matrix4f matrix4f = pMatrixStack.method_23760().method_23761();
-        float f1 = class_310.method_1551().field_1690.method_19343(0.25F);
+        float backgroundOpacity = class_310.method_1551().field_1690.method_19343(0.25F);
         // The opacity goes into the top byte as alpha. For example, 0.25 gives (int)63.75 = 63.
-        int j = (int)(f1 * 255.0F) << 24;
+        int backgroundColor = (int)(backgroundOpacity * 255.0F) << 24;
         class_327 fontrenderer = this.method_3932();
         // A negative half width centers the text on the origin.
-        float f2 = (float)(-fontrenderer.method_27525(pDisplayName) / 2);
-        fontrenderer.method_30882(pDisplayName, f2, (float)i, 553648127, false, matrix4f, pBuffer, flag ? class_327.class_6415.field_33994 : class_327.class_6415.field_33993, j, pPackedLight);
+        float textX = (float)(-fontrenderer.method_27525(pDisplayName) / 2);
+        fontrenderer.method_30882(pDisplayName, textX, (float)textY, 553648127, false, matrix4f, pBuffer, flag ? class_327.class_6415.field_33994 : class_327.class_6415.field_33993, backgroundColor, pPackedLight);
         // The second, full-colour pass is drawn only when flag is true.
         if (flag) {
-            fontrenderer.method_30882(pDisplayName, f2, (float)i, -1, false, matrix4f, pBuffer, class_327.class_6415.field_33993, 0, pPackedLight);
+            fontrenderer.method_30882(pDisplayName, textX, (float)textY, -1, false, matrix4f, pBuffer, class_327.class_6415.field_33993, 0, pPackedLight);
         }
 
         // Must pair with the push above, or the stack leaks into later rendering.
