@@ -34,31 +34,31 @@ public class CustomCapeLayer extends class_3887<NPCEntity, CustomPlayerModel<NPC
                 // Push and pop keep the 0.125 Z shift local to this layer.
                 pMatrixStack.method_22903();
                 pMatrixStack.method_46416(0.0F, 0.0F, 0.125F);
-                double d0 = class_3532.method_16436(pPartialTicks, pLivingEntity.xCloakO, pLivingEntity.xCloak) - class_3532.method_16436(pPartialTicks, pLivingEntity.field_6014, pLivingEntity.method_23317());
-                double d1 = class_3532.method_16436(pPartialTicks, pLivingEntity.yCloakO, pLivingEntity.yCloak) - class_3532.method_16436(pPartialTicks, pLivingEntity.field_6036, pLivingEntity.method_23318());
-                double d2 = class_3532.method_16436(pPartialTicks, pLivingEntity.zCloakO, pLivingEntity.zCloak) - class_3532.method_16436(pPartialTicks, pLivingEntity.field_5969, pLivingEntity.method_23321());
-                float f = class_3532.method_17821(pPartialTicks, pLivingEntity.field_6220, pLivingEntity.field_6283);
-                double d3 = class_3532.method_15374(f * ((float) Math.PI / 180F));
-                double d4 = -class_3532.method_15362(f * ((float) Math.PI / 180F));
-                float f1 = (float) d1 * 10.0F;
-                f1 = class_3532.method_15363(f1, -6.0F, 32.0F);
-                float f2 = (float) (d0 * d3 + d2 * d4) * 100.0F;
-                f2 = class_3532.method_15363(f2, 0.0F, 150.0F);
-                float f3 = (float) (d0 * d4 - d2 * d3) * 100.0F;
-                f3 = class_3532.method_15363(f3, -20.0F, 20.0F);
-                if (f2 < 0.0F) {
-                    f2 = 0.0F;
+                double deltaX = class_3532.method_16436(pPartialTicks, pLivingEntity.xCloakO, pLivingEntity.xCloak) - class_3532.method_16436(pPartialTicks, pLivingEntity.field_6014, pLivingEntity.method_23317());
+                double deltaY = class_3532.method_16436(pPartialTicks, pLivingEntity.yCloakO, pLivingEntity.yCloak) - class_3532.method_16436(pPartialTicks, pLivingEntity.field_6036, pLivingEntity.method_23318());
+                double deltaZ = class_3532.method_16436(pPartialTicks, pLivingEntity.zCloakO, pLivingEntity.zCloak) - class_3532.method_16436(pPartialTicks, pLivingEntity.field_5969, pLivingEntity.method_23321());
+                float bodyYaw = class_3532.method_17821(pPartialTicks, pLivingEntity.field_6220, pLivingEntity.field_6283);
+                double sinYaw = class_3532.method_15374(bodyYaw * ((float) Math.PI / 180F));
+                double negCosYaw = -class_3532.method_15362(bodyYaw * ((float) Math.PI / 180F));
+                float flap = (float) deltaY * 10.0F;
+                flap = class_3532.method_15363(flap, -6.0F, 32.0F);
+                float lean = (float) (deltaX * sinYaw + deltaZ * negCosYaw) * 100.0F;
+                lean = class_3532.method_15363(lean, 0.0F, 150.0F);
+                float sideLean = (float) (deltaX * negCosYaw - deltaZ * sinYaw) * 100.0F;
+                sideLean = class_3532.method_15363(sideLean, -20.0F, 20.0F);
+                if (lean < 0.0F) {
+                    lean = 0.0F;
                 }
 
-                float f4 = class_3532.method_16439(pPartialTicks, pLivingEntity.oBob, pLivingEntity.bob);
-                f1 += class_3532.method_15374(class_3532.method_16439(pPartialTicks, pLivingEntity.field_6039, pLivingEntity.field_5973) * 6.0F) * 32.0F * f4;
+                float bob = class_3532.method_16439(pPartialTicks, pLivingEntity.oBob, pLivingEntity.bob);
+                flap += class_3532.method_15374(class_3532.method_16439(pPartialTicks, pLivingEntity.field_6039, pLivingEntity.field_5973) * 6.0F) * 32.0F * bob;
                 if (pLivingEntity.method_18276()) {
-                    f1 += 25.0F;
+                    flap += 25.0F;
                 }
 
-                pMatrixStack.method_22907(class_7833.field_40714.rotationDegrees(6.0F + f2 / 2.0F + f1));
-                pMatrixStack.method_22907(class_7833.field_40718.rotationDegrees(f3 / 2.0F));
-                pMatrixStack.method_22907(class_7833.field_40716.rotationDegrees(180.0F - f3 / 2.0F));
+                pMatrixStack.method_22907(class_7833.field_40714.rotationDegrees(6.0F + lean / 2.0F + flap));
+                pMatrixStack.method_22907(class_7833.field_40718.rotationDegrees(sideLean / 2.0F));
+                pMatrixStack.method_22907(class_7833.field_40716.rotationDegrees(180.0F - sideLean / 2.0F));
                 // The texture comes from the NPC, not the parent renderer, and the overlay is
                 // fixed at class_4608.field_21444.
                 class_4588 vertexconsumer = pBuffer.getBuffer(class_1921.method_23572(pLivingEntity.getCloakTextureLocation()));
