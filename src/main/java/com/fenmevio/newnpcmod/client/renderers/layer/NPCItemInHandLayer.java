@@ -49,12 +49,12 @@ public class NPCItemInHandLayer<T extends NPCEntity, M extends class_583<T> & cl
     private void renderArmWithSpyglass(class_1309 pEntity, class_1799 pStack, class_1306 pArm, class_4587 pPoseStack, class_4597 pBuffer, int pCombinedLight) {
         pPoseStack.method_22903();
         class_630 modelpart = this.method_17165().method_2838();
-        float f = modelpart.field_3654;
+        float originalXRot = modelpart.field_3654;
         // The clamp applies only while method_22703 reads the part; the original is restored next,
         // so other rendering sees the unclamped value. An X rotation of 2.0 becomes 1.5708 here.
         modelpart.field_3654 = class_3532.method_15363(modelpart.field_3654, X_ROT_MIN, X_ROT_MAX);
         modelpart.method_22703(pPoseStack);
-        modelpart.field_3654 = f;
+        modelpart.field_3654 = originalXRot;
         class_976.method_32798(pPoseStack, false);
         boolean flag = pArm == class_1306.field_6182;
         // The offset is 2.5/16 = 0.15625 to one side, negated for field_6182, and -0.0625 on Y.
