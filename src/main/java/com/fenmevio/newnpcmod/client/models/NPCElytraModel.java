@@ -66,8 +66,8 @@ public class NPCElytraModel<T extends NPCEntity> extends class_4592<T> {
             // about 0.561, giving xRot ≈ 0.311 and zRot ≈ -0.997 before scaling.
             class_243 vec3 = new class_243(elytraProgress, -elytraProgress, elytraProgress);
             if (vec3.field_1351 < 0.0D) {
-                class_243 vec31 = vec3.method_1029();
-                blend = 1.0F - (float) Math.pow(-vec31.field_1351, 1.5D);
+                class_243 normalized = vec3.method_1029();
+                blend = 1.0F - (float) Math.pow(-normalized.field_1351, 1.5D);
             }
 
             xRot = blend * 0.34906584F + (1.0F - blend) * xRot;
