@@ -191,14 +191,14 @@ public class ScreenShotManager {
                     images = new ArrayList<>();
                     // Combining and saving run on a background executor, off the render thread.
                     class_156.method_27958().execute(() -> {
-                        captured.forEach(imageFX -> {
+                        captured.forEach(entityImage -> {
                             CombineByMask combineByMask = new CombineByMask();
                             combineByMask.load();
                             // Each entity image is masked against a clone of the full frame, so
                             // the full frame stays intact for the next image.
                             combineByMask.setAttribute("combinationImage", fullFrame.clone());
-                            MarvinImage transparent = ScreenshotHelper.fromNativeImage(imageFX);
-                            imageFX.close();
+                            MarvinImage transparent = ScreenshotHelper.fromNativeImage(entityImage);
+                            entityImage.close();
                             combineByMask.process(transparent.clone(), transparent);
                             ScreenshotHelper.saveImage(transparent);
                         });
