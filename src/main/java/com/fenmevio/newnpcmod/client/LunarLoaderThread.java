@@ -121,7 +121,7 @@ public class LunarLoaderThread extends Thread {
         BufferedImage src = null;
         try {
             src = ImageIO.read(new File(filePath));
-            BufferedImage dest = src.getSubimage(0, 0, (int) rect.width,(int) rect.height);
+            BufferedImage dest = src.getSubimage(0, 0, rect.width,rect.height);
             ImageIO.write(dest, "png", new File(filePath));
         } catch (IOException e) {
         }

@@ -69,8 +69,8 @@ public class ScreenshotHelper {
         class_1041 window = minecraft.method_22683();
         int oldWidth = window.method_4489();
         int oldHeight = window.method_4506();
-        int originalScale = (Integer)minecraft.field_1690.method_42474().method_41753();
-        int scale = window.method_4476((Integer)minecraft.field_1690.method_42474().method_41753(), (Boolean)minecraft.field_1690.method_42437().method_41753());
+        int originalScale = minecraft.field_1690.method_42474().method_41753();
+        int scale = window.method_4476(minecraft.field_1690.method_42474().method_41753(), minecraft.field_1690.method_42437().method_41753());
         // Example: a 1920x1080 framebuffer at quality 2 is rendered at 3840x2160 with the GUI
         // scale doubled. Both are restored after the capture.
         boolean highQuality = !shadersWereEnabled && renderQuality > 1;

@@ -91,7 +91,7 @@ public class NPCRenderer<T extends NPCEntity> extends class_922<T, class_583<T>>
             // to the model's field names.
             EntityData entityData = (EntityData) EntityDataInit.getRegistry(class_310.method_1551().field_1687.method_30349()).method_10223(class_7923.field_41177.method_10221(entity.getNpcData().getEntityType()));
             if (entityRenderer instanceof class_895 enderDragonRenderer) {
-                entityModel = (class_583) enderDragonRenderer.field_21008;
+                entityModel = enderDragonRenderer.field_21008;
                 ((class_895.class_625) entityModel).field_21441 = (class_1510) entity.currentEntity;
             } else {
                 entityModel = ((class_922) entityRenderer).method_4038();
