@@ -72,8 +72,7 @@ public class ImageHandler {
             }
         }
 
-        class_1043 tex = new class_1043(image);
-        return tex;
+        return new class_1043(image);
     }
 
     /**
