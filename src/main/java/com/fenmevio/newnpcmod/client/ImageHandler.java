@@ -50,7 +50,7 @@ public class ImageHandler {
         int width = image.method_4307() / 2;
         int height = image.method_4323() / 2;
         double r2 = width * width;
-        double m = 2 * Math.PI;
+        double twoPi = 2 * Math.PI;
 
         for(int x = 0; x < image.method_4307(); ++x) {
             for(int y = 0; y < image.method_4323(); ++y) {
@@ -61,7 +61,7 @@ public class ImageHandler {
                     // atan2 gives -π..π, so hue lies in -0.5..0.5. HSBtoRGB uses only the
                     // fractional part of hue, so negating it and shifting by a third just rotates
                     // the colors.
-                    float hue = (float) (Math.atan2(y - height, x - width) / m);
+                    float hue = (float) (Math.atan2(y - height, x - width) / twoPi);
                     float sat = (float) Math.sqrt((float) dist2) / width;
 
                     // HSBtoRGB always sets the top byte to 0xFF. The outside pixels written above
