@@ -127,9 +127,9 @@ public class CommonClientClass {
                         // result() is empty when encoding fails, and get() then throws
                         // NoSuchElementException.
                         gson.toJson(json.get(), writer);
-                    } catch (IOException ignored) {
+                    } catch (IOException e) {
                         System.out.println("Failed to write data for " + entityLocation.method_12832());
-                        System.out.println(ignored.getMessage());
+                        System.out.println(e.getMessage());
                     }
                 }
 
@@ -195,9 +195,9 @@ public class CommonClientClass {
                     try (Writer writer = Files.newBufferedWriter(newpath, StandardCharsets.UTF_8)) {
                         Gson gson = new GsonBuilder().setPrettyPrinting().create();
                         gson.toJson(json.get(), writer);
-                    } catch (IOException ignored) {
+                    } catch (IOException e) {
                         System.out.println("Failed to write data for " + entityLocation.method_12832());
-                        System.out.println(ignored.getMessage());
+                        System.out.println(e.getMessage());
                     }
                 }
             }
