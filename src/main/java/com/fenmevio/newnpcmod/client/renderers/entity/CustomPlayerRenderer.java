@@ -71,23 +71,23 @@ public class CustomPlayerRenderer extends class_922<NPCEntity, CustomPlayerModel
         boolean flag = !pEntity.method_21751();
         float f = pEntity.method_51152();
         // Only a display name of exactly "deadmau5" is drawn 10 units higher.
-        int i = "deadmau5".equals(pDisplayName.getString()) ? -10 : 0;
+        int textY = "deadmau5".equals(pDisplayName.getString()) ? -10 : 0;
         pMatrixStack.method_22903();
         pMatrixStack.method_46416(0.0F, f, 0.0F);
         pMatrixStack.method_22905(scale, scale, scale);
         pMatrixStack.method_22907(this.field_4676.method_24197());
         pMatrixStack.method_22905(-0.025F, -0.025F, 0.025F);
         Matrix4f matrix4f = pMatrixStack.method_23760().method_23761();
-        float f1 = class_310.method_1551().field_1690.method_19343(0.25F);
+        float backgroundOpacity = class_310.method_1551().field_1690.method_19343(0.25F);
         // The opacity goes into the top byte as alpha. For example, 0.25 gives (int)63.75 = 63.
-        int j = (int)(f1 * 255.0F) << 24;
+        int backgroundColor = (int)(backgroundOpacity * 255.0F) << 24;
         class_327 fontrenderer = this.method_3932();
         // A negative half width centers the text on the origin.
-        float f2 = (float)(-fontrenderer.method_27525(pDisplayName) / 2);
-        fontrenderer.method_30882(pDisplayName, f2, (float)i, 553648127, false, matrix4f, pBuffer, flag ? class_327.class_6415.field_33994 : class_327.class_6415.field_33993, j, pPackedLight);
+        float textX = (float)(-fontrenderer.method_27525(pDisplayName) / 2);
+        fontrenderer.method_30882(pDisplayName, textX, (float)textY, 553648127, false, matrix4f, pBuffer, flag ? class_327.class_6415.field_33994 : class_327.class_6415.field_33993, backgroundColor, pPackedLight);
         // The second, full-colour pass is drawn only when flag is true.
         if (flag) {
-            fontrenderer.method_30882(pDisplayName, f2, (float)i, -1, false, matrix4f, pBuffer, class_327.class_6415.field_33993, 0, pPackedLight);
+            fontrenderer.method_30882(pDisplayName, textX, (float)textY, -1, false, matrix4f, pBuffer, class_327.class_6415.field_33993, 0, pPackedLight);
         }
 
         // Must pair with the push above, or the stack leaks into later rendering.
@@ -159,21 +159,21 @@ public class CustomPlayerRenderer extends class_922<NPCEntity, CustomPlayerModel
         playermodel.field_3484.method_17138(playermodel.field_27433);
         playermodel.field_3394.method_17138(playermodel.field_3398);
         playermodel.field_3483.method_17138(playermodel.field_3391);
-        class_572.class_573 bipedmodel$armpose = getArmPose(pClientPlayer, class_1268.field_5808);
-        class_572.class_573 bipedmodel$armpose1 = getArmPose(pClientPlayer, class_1268.field_5810);
+        class_572.class_573 mainHandPose = getArmPose(pClientPlayer, class_1268.field_5808);
+        class_572.class_573 offHandPose = getArmPose(pClientPlayer, class_1268.field_5810);
         // When the main-hand pose reports true, the off-hand pose is forced to one of two values
         // depending only on whether the off-hand stack is empty.
-        if (bipedmodel$armpose.method_30156()) {
-            bipedmodel$armpose1 = pClientPlayer.method_6079().method_7960() ? class_572.class_573.field_3409 : class_572.class_573.field_3410;
+        if (mainHandPose.method_30156()) {
+            offHandPose = pClientPlayer.method_6079().method_7960() ? class_572.class_573.field_3409 : class_572.class_573.field_3410;
         }
 
         // Swaps which model arm receives the main-hand pose according to the NPC's main arm.
         if (pClientPlayer.method_6068() == class_1306.field_6183) {
-            playermodel.field_3395 = bipedmodel$armpose;
-            playermodel.field_3399 = bipedmodel$armpose1;
+            playermodel.field_3395 = mainHandPose;
+            playermodel.field_3399 = offHandPose;
         } else {
-            playermodel.field_3395 = bipedmodel$armpose1;
-            playermodel.field_3399 = bipedmodel$armpose;
+            playermodel.field_3395 = offHandPose;
+            playermodel.field_3399 = mainHandPose;
         }
 
     }
@@ -241,8 +241,8 @@ public class CustomPlayerRenderer extends class_922<NPCEntity, CustomPlayerModel
     public void method_4042(NPCEntity pLivingEntity, class_4587 pMatrixStack, float pPartialTickTime) {
         // The factor is 0.9375 times scale/5. A scale of 5 gives 0.9375, and a scale of 10 gives
         // 1.875.
-        float f = 0.9375F * (pLivingEntity.getNpcData().getScale() / 5F);
-        pMatrixStack.method_22905(f, f, f);
+        float scale = 0.9375F * (pLivingEntity.getNpcData().getScale() / 5F);
+        pMatrixStack.method_22905(scale, scale, scale);
     }
 
     /**
