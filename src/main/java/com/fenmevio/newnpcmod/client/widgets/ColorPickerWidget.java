@@ -74,7 +74,7 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
             updateEditBoxes();
         }));
         vanillaColorPickerWidget = addRenderableWidget(new VanillaColorPickerWidget(this.method_46426()+5,this.method_46427()+77,95,class_2561.method_43470(""),(pickedColor)->{
-            this.setFromRBG(pickedColor);
+            this.setFromRGB(pickedColor);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(pickedColor);
         }));
@@ -115,45 +115,45 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
             int newColor = class_5253.class_5254.method_27764(255,red,tryParseInt(greenEditBox.method_1882()),tryParseInt(blueEditBox.method_1882()));
             // Passing false leaves the edit boxes as typed, so the box being edited is not
             // rewritten on every keystroke.
-            this.setFromRBG(newColor,false);
+            this.setFromRGB(newColor,false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(newColor);
         });
         greenEditBox.method_1863((text)->{
             int green = tryParseInt(text);
             int newColor = class_5253.class_5254.method_27764(255,tryParseInt(redEditBox.method_1882()),green,tryParseInt(blueEditBox.method_1882()));
-            this.setFromRBG(newColor,false);
+            this.setFromRGB(newColor,false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(newColor);
         });
         blueEditBox.method_1863((text)->{
             int blue = tryParseInt(text);
             int newColor = class_5253.class_5254.method_27764(255,tryParseInt(redEditBox.method_1882()),tryParseInt(greenEditBox.method_1882()),blue);
-            this.setFromRBG(newColor,false);
+            this.setFromRGB(newColor,false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(newColor);
         });
         hueEditBox.method_1863((text)->{
             float hue = tryParseFloat(text);
             this.currentHue = hue;
-            // HSBtoRGB uses only the fractional part of hue, and setFromRBG then recomputes it
+            // HSBtoRGB uses only the fractional part of hue, and setFromRGB then recomputes it
             // from RGB, so a typed 1.25 is stored as 0.25. At zero saturation the stored hue
             // becomes 0.
-            this.setFromRBG(getCurrentColor(hue,currentSaturation,currentValue),false);
+            this.setFromRGB(getCurrentColor(hue,currentSaturation,currentValue),false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(getCurrentColor(hue,currentSaturation,currentValue));
         });
         saturationEditBox.method_1863((text)->{
             float saturation = tryParseFloat(text);
             this.currentSaturation = saturation;
-            this.setFromRBG(getCurrentColor(currentHue,saturation,currentValue),false);
+            this.setFromRGB(getCurrentColor(currentHue,saturation,currentValue),false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(getCurrentColor(currentHue,saturation,currentValue));
         });
         valueEditBox.method_1863((text)->{
             float value = tryParseFloat(text);
             this.currentValue = value;
-            this.setFromRBG(getCurrentColor(currentHue,currentSaturation,value),false);
+            this.setFromRGB(getCurrentColor(currentHue,currentSaturation,value),false);
             this.intEditBox.method_1852("#"+Integer.toHexString(getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue)));
             this.onColorChanged.onColorChanged(getCurrentColor(currentHue,currentSaturation,value));
         });
@@ -176,7 +176,7 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
                 // the current color.
                 intColor = this.tryParseInt(text,getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue));
             }
-            this.setFromRBG(intColor);
+            this.setFromRGB(intColor);
             this.onColorChanged.onColorChanged(intColor);
         });
         intEditBox.method_47400(class_7919.method_47407(class_2561.method_43470("Color (Hex or Int)")));
@@ -201,10 +201,10 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
     public int getCurrentColor(float hue, float sat, float value) {
         return Color.HSBtoRGB(hue, sat, value);
     }
-    public void setFromRBG(int color) {
-        this.setFromRBG(color,true);
+    public void setFromRGB(int color) {
+        this.setFromRGB(color,true);
     }
-    public void setFromRBG(int color,boolean updateEditBoxes){
+    public void setFromRGB(int color,boolean updateEditBoxes){
         float[] hsv = new float[3];
         // Only the low 24 bits are read, so any alpha in the input is ignored here. Callers still
         // report the color as given.
@@ -223,7 +223,7 @@ public class ColorPickerWidget<T extends class_364> extends ParentWidget<T> {
 
     public void updateEditBoxes() {
         // Assigns field_2092 directly instead of calling method_1852, so the responders attached
-        // in init do not fire and feed this refresh back into setFromRBG. The focused box is the
+        // in init do not fire and feed this refresh back into setFromRGB. The focused box is the
         // one being typed in and keeps its text.
         if(!this.redEditBox.method_25370())
             this.redEditBox.field_2092 = (getCurrentColor(this.currentHue,this.currentSaturation,this.currentValue) >> 16 & 0xFF) + "";

@@ -90,7 +90,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         // method shows it.
         colorPicker.field_22764 = false;
         colorPicker.field_22763 = false;
-        colorPicker.setFromRBG(NPCScreen.NPC_DATA.getNameColor());
+        colorPicker.setFromRGB(NPCScreen.NPC_DATA.getNameColor());
         ModCheckBox checkbox = new ModCheckBox(this.method_46426() + 2 + 35 + 82 + 21, this.method_46427() + 5 + 2 + 5, 10, 10, class_2561.method_30163("Show"), NPCScreen.NPC_DATA.isShowName(), true) {
             @Override
             public void method_25306() {
