@@ -32,8 +32,8 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 
 	private InventorySwitcher<InventoryWidget> inventorySwitcher;
 	private ModSlider elytraProgress;
-	private FakeSlotWidget MHFakeSlotWidget;
-	private FakeSlotWidget OHFakeSlotWidget;
+	private FakeSlotWidget mainHandFakeSlotWidget;
+	private FakeSlotWidget offHandFakeSlotWidget;
 	private FakeSlotWidget bootsFakeSlotWidget;
 	private FakeSlotWidget leggingsFakeSlotWidget;
 	private FakeSlotWidget chestplateFakeSlotWidget;
@@ -51,7 +51,7 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 	public void init(boolean rebuild) {
 		// Slots sit 20 px apart from x+20 in one row: main hand 20, off hand 40, boots 60,
 		// leggings 80, chestplate 100, helmet 120, arrows 140.
-		MHFakeSlotWidget = new FakeSlotWidget(class_1799.field_8037, this.method_46426() + 20, this.method_46427() + 5, 20, 20, EMPTY_SLOT_SWORD, this::setWidget, (stack) -> {
+		mainHandFakeSlotWidget = new FakeSlotWidget(class_1799.field_8037, this.method_46426() + 20, this.method_46427() + 5, 20, 20, EMPTY_SLOT_SWORD, this::setWidget, (stack) -> {
 			if (stack.getStack().method_7960()) {
 				// Hand items use index 0 for the main hand and index 1 for the off hand.
 				NPCScreen.NPC_DATA.getHandItems().set(0, class_1799.field_8037);
@@ -63,8 +63,8 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 			// init come after it for that reason.
 			useMainItem.field_22764 = !stack.getStack().method_7960();
 		});
-		addRenderableWidget(MHFakeSlotWidget);
-		OHFakeSlotWidget = new FakeSlotWidget(class_1799.field_8037, this.method_46426() + 20 + 20, this.method_46427() + 5, 20, 20, class_1723.field_21673, this::setWidget, (stack) -> {
+		addRenderableWidget(mainHandFakeSlotWidget);
+		offHandFakeSlotWidget = new FakeSlotWidget(class_1799.field_8037, this.method_46426() + 20 + 20, this.method_46427() + 5, 20, 20, class_1723.field_21673, this::setWidget, (stack) -> {
 			if (stack.getStack().method_7960()) {
 				NPCScreen.NPC_DATA.getHandItems().set(1, class_1799.field_8037);
 			} else {
@@ -72,7 +72,7 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 			}
 			useOffHandItem.field_22764 = !stack.getStack().method_7960();
 		});
-		addRenderableWidget(OHFakeSlotWidget);
+		addRenderableWidget(offHandFakeSlotWidget);
 		// Armor indices are 0 boots, 1 leggings, 2 chestplate and 3 helmet. The arrows slot uses
 		// index 4 of the same list.
 		bootsFakeSlotWidget = new FakeSlotWidget(class_1799.field_8037, this.method_46426() + 20 + 40, this.method_46427() + 5, 20, 20, class_1723.field_21672, fakeSlot -> setWidget(fakeSlot, (stack) -> {
@@ -178,7 +178,7 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 		addRenderableWidget(useMainItem);
 		// The box is hidden while the main-hand slot is empty. renderBackground re-evaluates this
 		// every frame.
-		useMainItem.field_22764 = !MHFakeSlotWidget.getStack().method_7960();
+		useMainItem.field_22764 = !mainHandFakeSlotWidget.getStack().method_7960();
 		useOffHandItem = new ModCheckBox(method_46426()+4, method_46427()+5+field_22759-36, 10, 10, class_2561.method_43470("Use Off Hand Item"),parent.entity.getNpcData().isUsingLeftHand(), true){
 			@Override
 			public void method_25306() {
@@ -191,11 +191,11 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 			}
 		};
 		addRenderableWidget(useOffHandItem);
-		useOffHandItem.field_22764 = !OHFakeSlotWidget.getStack().method_7960();
+		useOffHandItem.field_22764 = !offHandFakeSlotWidget.getStack().method_7960();
 		// This runs last because the slot callbacks read useMainItem, useOffHandItem and
 		// elytraProgress, which must already exist.
-		MHFakeSlotWidget.setStack(parent.entity.getNpcData().getHandItems().get(0),false);
-		OHFakeSlotWidget.setStack(parent.entity.getNpcData().getHandItems().get(1),false);
+		mainHandFakeSlotWidget.setStack(parent.entity.getNpcData().getHandItems().get(0),false);
+		offHandFakeSlotWidget.setStack(parent.entity.getNpcData().getHandItems().get(1),false);
 		bootsFakeSlotWidget.setStack(parent.entity.getNpcData().getArmorItems().get(0),false);
 		leggingsFakeSlotWidget.setStack(parent.entity.getNpcData().getArmorItems().get(1),false);
 		chestplateFakeSlotWidget.setStack(parent.entity.getNpcData().getArmorItems().get(2),false);
@@ -235,8 +235,8 @@ public class InventoryWidget extends ParentWidget<NPCScreen> {
 	protected void renderBackground(class_332 pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
 		// Visibility is recomputed each frame so it follows stacks set by any path, not only the
 		// slot callbacks.
-		useMainItem.field_22764 = !MHFakeSlotWidget.getStack().method_7960();
-		useOffHandItem.field_22764 = !OHFakeSlotWidget.getStack().method_7960();
+		useMainItem.field_22764 = !mainHandFakeSlotWidget.getStack().method_7960();
+		useOffHandItem.field_22764 = !offHandFakeSlotWidget.getStack().method_7960();
 		elytraProgress.field_22764 = chestplateFakeSlotWidget.getStack().method_31574(class_1802.field_8833);
 	}
 
