@@ -27,18 +27,18 @@ public class InventorySwitcher<T extends class_364> extends ParentWidget<T> {
     /**
      * Applied to every tab's items. Null lets all items through.
      */
-    Function<class_1799, Boolean> equipmentSlot = null;
+    Function<class_1799, Boolean> filter = null;
     public InventorySwitcher(T parent, int pX, int pY, int pWidth, int pHeight, FakeSlotWidget attachedFakeSlot) {
         super(parent, pX, pY, pWidth, pHeight, class_2561.method_43473());
         this.attachedFakeSlot = attachedFakeSlot;
     }
 
     public Function<class_1799, Boolean> getFilter() {
-        return equipmentSlot;
+        return filter;
     }
 
-    public void setFilter(Function<class_1799, Boolean> equipmentSlot) {
-        this.equipmentSlot = equipmentSlot;
+    public void setFilter(Function<class_1799, Boolean> filter) {
+        this.filter = filter;
     }
 
     @Override
