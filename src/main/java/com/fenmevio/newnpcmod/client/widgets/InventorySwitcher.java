@@ -70,10 +70,10 @@ public class InventorySwitcher<T extends class_364> extends ParentWidget<T> {
             inventorySelectorWidget.field_22764 = true;
         },null, false);
         addRenderableWidget(playerInventory);
-        var stack1 = new class_1799(class_1802.field_8270);
-        stack1.method_7977(class_2561.method_43470("SkyBlock Inventory"));
+        var skyBlockStack = new class_1799(class_1802.field_8270);
+        skyBlockStack.method_7977(class_2561.method_43470("SkyBlock Inventory"));
         // Same toggle as the first tab, with the second item source.
-        skyBlockInventory = new FakeSlotWidget(stack1, method_46426() + 20, method_46427(), 20, 20, null, (widget) -> {
+        skyBlockInventory = new FakeSlotWidget(skyBlockStack, method_46426() + 20, method_46427(), 20, 20, null, (widget) -> {
             if (inventorySelectorWidget.field_22764 && inventorySelectorWidget.method_46426() == widget.method_46426() && inventorySelectorWidget.method_46427() == widget.method_46427() + 20) {
                 inventorySelectorWidget.setItems(null);
                 inventorySelectorWidget.init(false);
@@ -88,10 +88,10 @@ public class InventorySwitcher<T extends class_364> extends ParentWidget<T> {
             inventorySelectorWidget.field_22764 = true;
         },null, false);
         addRenderableWidget(skyBlockInventory);
-        var stack2 = new class_1799(class_1802.field_8789);
-        stack2.method_7977(class_2561.method_43470("Bedwars Inventory"));
+        var bedwarsStack = new class_1799(class_1802.field_8789);
+        bedwarsStack.method_7977(class_2561.method_43470("Bedwars Inventory"));
         // Same toggle again, with the third source.
-        bedwarsInventory = new FakeSlotWidget(stack2, method_46426() + 40, method_46427(), 20, 20, null, (widget) -> {
+        bedwarsInventory = new FakeSlotWidget(bedwarsStack, method_46426() + 40, method_46427(), 20, 20, null, (widget) -> {
             if (inventorySelectorWidget.field_22764 && inventorySelectorWidget.method_46426() == widget.method_46426() && inventorySelectorWidget.method_46427() == widget.method_46427() + 20) {
                 inventorySelectorWidget.setItems(null);
                 inventorySelectorWidget.init(false);
