@@ -104,11 +104,11 @@ public class InventorySelectorWidget<T extends class_364> extends ParentWidget<T
             FakeSlotWidget fakeSlot;
             // Cell i sits at column i % 6 and row i / 6, shifted by scrollYOffset and yO (12 under
             // the search box). For i = 7 that is x + 20, y + scrollYOffset + yO + 20.
-            addRenderableWidget(fakeSlot = new FakeSlotWidget(stack.method_7972(), method_46426() + (i % 6) * 20, method_46427() + scrollYOffset + yO + (i / 6) * 20, 20, 20, null, stack1 -> {
+            addRenderableWidget(fakeSlot = new FakeSlotWidget(stack.method_7972(), method_46426() + (i % 6) * 20, method_46427() + scrollYOffset + yO + (i / 6) * 20, 20, 20, null, clickedSlot -> {
                 // A different or empty target is replaced by a one-item copy. A matching one gains
                 // one up to method_7914(), through a new copy passed to setStack.
-                if(attachedFakeSlot.getStack().method_7960() || !class_1799.method_31577(attachedFakeSlot.getStack(), stack1.getStack())) {
-                    attachedFakeSlot.setStack(stack1.getStack().method_46651(1));
+                if(attachedFakeSlot.getStack().method_7960() || !class_1799.method_31577(attachedFakeSlot.getStack(), clickedSlot.getStack())) {
+                    attachedFakeSlot.setStack(clickedSlot.getStack().method_46651(1));
                 }else{
                     if(attachedFakeSlot.getStack().method_7947() < attachedFakeSlot.getStack().method_7914()) {
                         var copy = attachedFakeSlot.getStack().method_7972();
@@ -134,7 +134,7 @@ public class InventorySelectorWidget<T extends class_364> extends ParentWidget<T
         // Scrolling needs the pointer inside the widget and more than 30 cells. Otherwise the
         // event is not consumed.
         if(method_25405(pMouseX, pMouseY) && listSize>30) {
-            var og = scrollYOffset;
+            var oldScrollYOffset = scrollYOffset;
             // Each unit of pDelta moves 10, truncated to int and clamped to [max, 0]. With
             // listSize 61, max = -(10 * 20) + 68 = -132.
             scrollYOffset += pDelta * 10;
@@ -143,7 +143,7 @@ public class InventorySelectorWidget<T extends class_364> extends ParentWidget<T
             if (scrollYOffset < max) scrollYOffset = max;
             // Cells are shifted by the change instead of rebuilt, so their positions stay in step
             // with scrollYOffset for the next init.
-            var scrollAmount = og - scrollYOffset;
+            var scrollAmount = oldScrollYOffset - scrollYOffset;
             for (FakeSlotWidget widget : method_25396().stream().filter(w->w instanceof FakeSlotWidget).map(w-> (FakeSlotWidget) w).toList()) {
                 widget.method_46419(widget.method_46427() - scrollAmount);
                 if(widget.method_46427() < method_46427() - widget.method_25364()){
