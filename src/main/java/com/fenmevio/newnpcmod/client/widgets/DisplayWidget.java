@@ -76,11 +76,11 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             NPCScreen.NPC_DATA.setUrlSkinType(skinType);
         });
         FilteredSelectionWidget.SelectionEntry<SkinType> entry = new FilteredSelectionWidget.SelectionEntry<SkinType>(SkinType.DEFAULT, class_2561.method_30163("Player"));
-        FilteredSelectionWidget.SelectionEntry<SkinType> entry1 = new FilteredSelectionWidget.SelectionEntry<SkinType>(SkinType.SLIM, class_2561.method_30163("Slim Player"));
+        FilteredSelectionWidget.SelectionEntry<SkinType> slimEntry = new FilteredSelectionWidget.SelectionEntry<SkinType>(SkinType.SLIM, class_2561.method_30163("Slim Player"));
         skinType.addEntry(entry);
-        skinType.addEntry(entry1);
+        skinType.addEntry(slimEntry);
         // Any stored type other than DEFAULT selects the slim entry.
-        skinType.setSelected(((NPCScreen) parent).entity.getNpcData().getUrlSkinType() == SkinType.DEFAULT ? entry : entry1, false);
+        skinType.setSelected(((NPCScreen) parent).entity.getNpcData().getUrlSkinType() == SkinType.DEFAULT ? entry : slimEntry, false);
 
         this.colorPicker = new ColorPickerWidget<>(this, this.method_46426() + 180, this.method_46427() + 5 + 2, 130, 120, class_2561.method_30163("Color Picker"), (color) -> {
             ((NPCData) ((NPCScreen) parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setNameColor(color);
