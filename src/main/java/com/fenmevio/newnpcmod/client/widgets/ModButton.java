@@ -40,8 +40,8 @@ public class ModButton extends class_4185 {
             pGuiGraphics.method_51422(1.0F, 1.0F, 1.0F, 1.0F);
             // Text colour is 16777215 when field_22763 is set and 10526880 otherwise. The alpha
             // goes into bits 24-31, so field_22765 of 1.0 gives 255 there.
-            int i = this.field_22763 ? 16777215 : 10526880;
-            this.method_48589(pGuiGraphics, minecraft.field_1772, i | class_3532.method_15386(this.field_22765 * 255.0F) << 24);
+            int textColor = this.field_22763 ? 16777215 : 10526880;
+            this.method_48589(pGuiGraphics, minecraft.field_1772, textColor | class_3532.method_15386(this.field_22765 * 255.0F) << 24);
 
     }
 
@@ -106,14 +106,14 @@ public class ModButton extends class_4185 {
 
     // Row in the widgets texture: 0 inactive, 1 normal, 2 hovered or focused
     private int getTextureY() {
-            int i = 1;
+            int row = 1;
             if (!this.field_22763) {
-                i = 0;
+                row = 0;
             } else if (this.method_25367()) {
-                i = 2;
+                row = 2;
             }
 
             // Rows are 20 px tall starting at v=46, giving 46, 66 or 86.
-            return 46 + i * 20;
+            return 46 + row * 20;
         }
 }
