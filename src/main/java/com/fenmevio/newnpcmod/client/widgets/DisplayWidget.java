@@ -228,21 +228,21 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             return selection.object().method_5897().getString().toLowerCase().contains(text.toLowerCase());
         });
         this.xTrans = new class_342(font, this.method_46426() + 2 + 5, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getxTrans()));
-        xTrans.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setxTrans(ModUtils.tryParseDouble(name, 0));
-            NPCScreen.getNpcData().setxTrans(ModUtils.tryParseDouble(name, 0));
+        xTrans.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setxTrans(ModUtils.tryParseDouble(text, 0));
+            NPCScreen.getNpcData().setxTrans(ModUtils.tryParseDouble(text, 0));
         });
         xTrans.method_1852("" + NPCScreen.NPC_DATA.getxTrans());
         this.yTrans = new class_342(font, this.method_46426() + 2 + 5 + 58, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getyTrans()));
-        yTrans.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setyTrans(ModUtils.tryParseDouble(name, 0));
-            NPCScreen.getNpcData().setyTrans(ModUtils.tryParseDouble(name, 0));
+        yTrans.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setyTrans(ModUtils.tryParseDouble(text, 0));
+            NPCScreen.getNpcData().setyTrans(ModUtils.tryParseDouble(text, 0));
         });
         yTrans.method_1852("" + NPCScreen.NPC_DATA.getyTrans());
         this.zTrans = new class_342(font, this.method_46426() + 2 + 5 + 58 + 58, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getzTrans()));
-        zTrans.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setzTrans(ModUtils.tryParseDouble(name, 0));
-            NPCScreen.getNpcData().setzTrans(ModUtils.tryParseDouble(name, 0));
+        zTrans.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setzTrans(ModUtils.tryParseDouble(text, 0));
+            NPCScreen.getNpcData().setzTrans(ModUtils.tryParseDouble(text, 0));
         });
         zTrans.method_1852("" + NPCScreen.NPC_DATA.getzTrans());
 
@@ -265,9 +265,9 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         yBodyRot.method_1852("" + (int)NPCScreen.getNpcData().getyRot());
         zBodyRot.method_1852("" + (int)NPCScreen.getNpcData().getzRot());
         scale = new class_342(font, this.method_46426() + 2 + 2 + 33, this.method_46427() + 5 + 240, 142, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getScale()));
-        scale.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setScale(ModUtils.tryParseInt(name, 5));
-            NPCScreen.getNpcData().setScale(ModUtils.tryParseInt(name, 5));
+        scale.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setScale(ModUtils.tryParseInt(text, 5));
+            NPCScreen.getNpcData().setScale(ModUtils.tryParseInt(text, 5));
             ((NPCScreen) parent).entity.method_18382();
         });
 
