@@ -76,11 +76,11 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             NPCScreen.NPC_DATA.setUrlSkinType(skinType);
         });
         FilteredSelectionWidget.SelectionEntry<SkinType> entry = new FilteredSelectionWidget.SelectionEntry<SkinType>(SkinType.DEFAULT, class_2561.method_30163("Player"));
-        FilteredSelectionWidget.SelectionEntry<SkinType> entry1 = new FilteredSelectionWidget.SelectionEntry<SkinType>(SkinType.SLIM, class_2561.method_30163("Slim Player"));
+        FilteredSelectionWidget.SelectionEntry<SkinType> slimEntry = new FilteredSelectionWidget.SelectionEntry<SkinType>(SkinType.SLIM, class_2561.method_30163("Slim Player"));
         skinType.addEntry(entry);
-        skinType.addEntry(entry1);
+        skinType.addEntry(slimEntry);
         // Any stored type other than DEFAULT selects the slim entry.
-        skinType.setSelected(((NPCScreen) parent).entity.getNpcData().getUrlSkinType() == SkinType.DEFAULT ? entry : entry1, false);
+        skinType.setSelected(((NPCScreen) parent).entity.getNpcData().getUrlSkinType() == SkinType.DEFAULT ? entry : slimEntry, false);
 
         this.colorPicker = new ColorPickerWidget<>(this, this.method_46426() + 180, this.method_46427() + 5 + 2, 130, 120, class_2561.method_30163("Color Picker"), (color) -> {
             ((NPCData) ((NPCScreen) parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setNameColor(color);
@@ -90,7 +90,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         // method shows it.
         colorPicker.field_22764 = false;
         colorPicker.field_22763 = false;
-        colorPicker.setFromRBG(NPCScreen.NPC_DATA.getNameColor());
+        colorPicker.setFromRGB(NPCScreen.NPC_DATA.getNameColor());
         ModCheckBox checkbox = new ModCheckBox(this.method_46426() + 2 + 35 + 82 + 21, this.method_46427() + 5 + 2 + 5, 10, 10, class_2561.method_30163("Show"), NPCScreen.NPC_DATA.isShowName(), true) {
             @Override
             public void method_25306() {
@@ -228,21 +228,21 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             return selection.object().method_5897().getString().toLowerCase().contains(text.toLowerCase());
         });
         this.xTrans = new class_342(font, this.method_46426() + 2 + 5, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getxTrans()));
-        xTrans.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setxTrans(ModUtils.tryParseDouble(name, 0));
-            NPCScreen.getNpcData().setxTrans(ModUtils.tryParseDouble(name, 0));
+        xTrans.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setxTrans(ModUtils.tryParseDouble(text, 0));
+            NPCScreen.getNpcData().setxTrans(ModUtils.tryParseDouble(text, 0));
         });
         xTrans.method_1852("" + NPCScreen.NPC_DATA.getxTrans());
         this.yTrans = new class_342(font, this.method_46426() + 2 + 5 + 58, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getyTrans()));
-        yTrans.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setyTrans(ModUtils.tryParseDouble(name, 0));
-            NPCScreen.getNpcData().setyTrans(ModUtils.tryParseDouble(name, 0));
+        yTrans.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setyTrans(ModUtils.tryParseDouble(text, 0));
+            NPCScreen.getNpcData().setyTrans(ModUtils.tryParseDouble(text, 0));
         });
         yTrans.method_1852("" + NPCScreen.NPC_DATA.getyTrans());
         this.zTrans = new class_342(font, this.method_46426() + 2 + 5 + 58 + 58, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getzTrans()));
-        zTrans.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setzTrans(ModUtils.tryParseDouble(name, 0));
-            NPCScreen.getNpcData().setzTrans(ModUtils.tryParseDouble(name, 0));
+        zTrans.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setzTrans(ModUtils.tryParseDouble(text, 0));
+            NPCScreen.getNpcData().setzTrans(ModUtils.tryParseDouble(text, 0));
         });
         zTrans.method_1852("" + NPCScreen.NPC_DATA.getzTrans());
 
@@ -265,9 +265,9 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         yBodyRot.method_1852("" + (int)NPCScreen.getNpcData().getyRot());
         zBodyRot.method_1852("" + (int)NPCScreen.getNpcData().getzRot());
         scale = new class_342(font, this.method_46426() + 2 + 2 + 33, this.method_46427() + 5 + 240, 142, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getScale()));
-        scale.method_1863((name) -> {
-            ((NPCScreen) parent).entity.getNpcData().setScale(ModUtils.tryParseInt(name, 5));
-            NPCScreen.getNpcData().setScale(ModUtils.tryParseInt(name, 5));
+        scale.method_1863((text) -> {
+            ((NPCScreen) parent).entity.getNpcData().setScale(ModUtils.tryParseInt(text, 5));
+            NPCScreen.getNpcData().setScale(ModUtils.tryParseInt(text, 5));
             ((NPCScreen) parent).entity.method_18382();
         });
 
