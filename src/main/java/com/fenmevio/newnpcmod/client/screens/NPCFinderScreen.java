@@ -53,13 +53,13 @@ public class NPCFinderScreen extends class_437 {
         class_4185 tpButton = ModButton.modBuilder(class_2561.method_43470("TP"), button -> {
             Network.getNetworkHandler().sendToServer(new TPToNPCC2S(currentId));
         }).size(58, 20).pos(2, this.field_22790 - 21).build();
-        class_4185 deleteButton = ModButton.modBuilder(class_2561.method_43470("Edit"), button -> {
+        class_4185 editButton = ModButton.modBuilder(class_2561.method_43470("Edit"), button -> {
             // The result of copy() becomes NPCScreen's static NPC_DATA. NPCScreen's constructor
             // then puts it on its own preview entity.
             NPCScreen.setNpcData(entity.getNpcData().copy());
             class_310.method_1551().method_1507(new NPCScreen(entity.method_19538(), currentId, false));
         }).size(58, 20).pos(61, this.field_22790 - 21).build();
-        class_4185 editButton = ModButton.modBuilder(class_2561.method_43470("Delete"), button -> {
+        class_4185 deleteButton = ModButton.modBuilder(class_2561.method_43470("Delete"), button -> {
             Network.getNetworkHandler().sendToServer(new DeleteNPCC2S(currentId));
             // Removed locally right after sending, without waiting on the server. currentId keeps
             // the removed id.
@@ -68,8 +68,8 @@ public class NPCFinderScreen extends class_437 {
         }).size(58, 20).pos(120, this.field_22790 - 21).build();
 
         this.method_37063(tpButton);
-        this.method_37063(deleteButton);
         this.method_37063(editButton);
+        this.method_37063(deleteButton);
         this.method_37063(scrollingButtonListWidget);
 
 
