@@ -33,7 +33,7 @@ public class PresetScreen extends class_437 {
      * The preview entity is built from the client level when the screen object is created, so it
      * exists before any preset is picked.
      */
-    private final NPCEntity entity = (NPCEntity) EntityInit.NPC.get().method_5883(class_310.method_1551().field_1687);
+    private final NPCEntity entity = EntityInit.NPC.get().method_5883(class_310.method_1551().field_1687);
     private final class_243 pos;
 
     private ScrollingButtonListWidget<PresetScreen> personal;

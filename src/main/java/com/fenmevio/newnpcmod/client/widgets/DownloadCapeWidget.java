@@ -97,7 +97,7 @@ public class DownloadCapeWidget extends ParentWidget<CapeWidget> {
                     // widget.
                     field_22764 = false;
                     parent.field_22764 = false;
-                    ((NPCScreen)parent.parent).displayWidget.field_22764 = true;
+                    parent.parent.displayWidget.field_22764 = true;
                 }
             } catch (IOException e) {
                 // A failed download flags the URL field and leaves the form open.

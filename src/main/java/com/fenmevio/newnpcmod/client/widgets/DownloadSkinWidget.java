@@ -59,9 +59,9 @@ public class DownloadSkinWidget extends ParentWidget<SkinWidget> {
         });
         // Both the hint and the tooltip mention a player name only when the type is
         // class_1299.field_6097.
-        String urlHint = ((NPCScreen)parent.parent).entity.getNpcData().getEntityType()== class_1299.field_6097?"URL or Player Name":"Enter URL";
+        String urlHint = parent.parent.entity.getNpcData().getEntityType()== class_1299.field_6097?"URL or Player Name":"Enter URL";
         urlName.setHint(class_2561.method_43470(urlHint).method_27692(class_124.field_1080));
-        String urlTooltip =  ((NPCScreen)parent.parent).entity.getNpcData().getEntityType()==class_1299.field_6097?"URL or Player to download the Texture from":"URL to download the Texture from";
+        String urlTooltip =  parent.parent.entity.getNpcData().getEntityType()==class_1299.field_6097?"URL or Player to download the Texture from":"URL to download the Texture from";
         urlName.method_47400(class_7919.method_47407(class_2561.method_43470(urlTooltip)));
         addRenderableWidget(name);
         addRenderableWidget(urlName);
@@ -83,7 +83,7 @@ public class DownloadSkinWidget extends ParentWidget<SkinWidget> {
                 ByteBuffer buffer = SkinDownloader.getTextureBufferFromURL(urlName.getValue());
                 // For that type the texture is registered by name alone. Every other type is keyed
                 // by its entity type as well.
-                if (((NPCScreen) parent.parent).entity.getNpcData().getEntityType() == class_1299.field_6097) {
+                if (parent.parent.entity.getNpcData().getEntityType() == class_1299.field_6097) {
                     if (CustomSkinManager.getOrCreateSkinTexture(
                             name.getValue(),
                             buffer) != null) {
@@ -93,7 +93,7 @@ public class DownloadSkinWidget extends ParentWidget<SkinWidget> {
                         parent.rebuildSkins();
                     }
                 } else {
-                    if (CustomSkinManager.getOrCreateEntitySkinTexture(((NPCScreen) parent.parent).entity.getNpcData().getEntityType(),
+                    if (CustomSkinManager.getOrCreateEntitySkinTexture(parent.parent.entity.getNpcData().getEntityType(),
                             name.getValue(),
                             buffer) != null) {
                         NPCScreen.getNpcData().setCachedSkinData(buffer);
