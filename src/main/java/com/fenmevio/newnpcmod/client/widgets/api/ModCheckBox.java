@@ -82,7 +82,7 @@ public class ModCheckBox extends class_4264 {
         if (this.showLabel) {
             // Label sits 2 pixels right of the box, centred for 8-pixel text: height 20 gives y +
             // 6. Alpha 1.0 becomes 255 in the top byte.
-            pGuiGraphics.method_27535(font, this.method_25369(), this.method_46426() + this.field_22758 + 2, this.method_46427() + (this.field_22759 - 8) / 2, 14737632 | class_3532.method_15386(this.field_22765 * 255.0F) << 24);
+            pGuiGraphics.method_27535(font, this.method_25369(), this.method_46426() + this.field_22758 + 2, this.method_46427() + (this.field_22759 - 8) / 2, TEXT_COLOR | class_3532.method_15386(this.field_22765 * 255.0F) << 24);
         }
 
     }
