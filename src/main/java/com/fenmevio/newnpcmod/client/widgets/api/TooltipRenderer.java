@@ -6,5 +6,5 @@ import net.minecraft.class_332;
  * Implementations draw a tooltip for the given mouse position.
  */
 public interface TooltipRenderer {
-    void renderTooltip(class_332 poseStack, int mouseX, int mouseY, float f);
+    void renderTooltip(class_332 guiGraphics, int mouseX, int mouseY, float partialTick);
 }
