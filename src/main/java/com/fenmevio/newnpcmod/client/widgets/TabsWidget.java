@@ -51,9 +51,9 @@ public class TabsWidget extends class_339 {
             if(fullTabsWidth < this.field_22758) {
                 int diff = this.field_22758 - fullTabsWidth;
                 // The gap goes to the first narrowest tab, and every tab after it is shifted.
-                Tab lastTab = tabs.stream().filter(t -> t.width == tabs.stream().mapToInt(t1 -> t1.width).min().getAsInt()).findFirst().get();
-                tabs.set(lastTab.index, lastTab.withWidth(lastTab.width + diff));
-                for (int i = lastTab.index + 1; i < tabs.size(); i++) {
+                Tab narrowestTab = tabs.stream().filter(t -> t.width == tabs.stream().mapToInt(tab -> tab.width).min().getAsInt()).findFirst().get();
+                tabs.set(narrowestTab.index, narrowestTab.withWidth(narrowestTab.width + diff));
+                for (int i = narrowestTab.index + 1; i < tabs.size(); i++) {
                     tabs.set(i, tabs.get(i).withX(tabs.get(i).x() + diff));
                 }
             }
