@@ -126,7 +126,6 @@ public class SkinWidget extends ParentWidget<NPCScreen> {
         }
         loadSkinsFromFolder("customnpcs/assets/customnpcs/textures");
         loadSkinsFromFolder(skinFolderString);
-        ParentWidget<NPCScreen> parentWidget = this;
         // Old tiles are dropped from both method_25396() and renderables so none stays behind.
         this.method_25396().removeAll(this.renderables);
         this.renderables.clear();
@@ -144,14 +143,14 @@ public class SkinWidget extends ParentWidget<NPCScreen> {
                 if(this.filter != null && !this.filter.method_1882().isEmpty() && !name.toLowerCase().contains(filter.method_1882().toLowerCase())) {
                     return;
                 }
-                EntityDisplayWidget<NPCEntity> edWidget = new EntityDisplayWidget<>(parentWidget.method_46426() + 2 + x.get(), parentWidget.method_46427() + 48 + y.get(), (widgetWidth - 4) / 3, 60, parent.entity, entity -> {
+                EntityDisplayWidget<NPCEntity> edWidget = new EntityDisplayWidget<>(method_46426() + 2 + x.get(), method_46427() + 48 + y.get(), (widgetWidth - 4) / 3, 60, parent.entity, entity -> {
                     entity.getNpcData().setCachedSkinData(s);
                 }, entity -> {
                     entity.getNpcData().setCachedSkinData(buffer);
                 }, widget -> {
                     // Commits the skin to the screen's data and returns to the display widget.
                     NPCScreen.getNpcData().setCachedSkinData(s);
-                    parentWidget.field_22764 = false;
+                    field_22764 = false;
                     parent.displayWidget.field_22764 = true;
                 });
                 edWidget.method_47400(class_7919.method_47407(class_2561.method_43470(name)));
@@ -177,7 +176,7 @@ public class SkinWidget extends ParentWidget<NPCScreen> {
                     entity.getNpcData().setCachedSkinData(buffer);
                 }, widget -> {
                     NPCScreen.getNpcData().setCachedSkinData(s);
-                    parentWidget.field_22764 = false;
+                    field_22764 = false;
                     parent.displayWidget.field_22764 = true;
                 }));
                 // As above: the step is 60 and the threshold 120, so each row holds three tiles.
