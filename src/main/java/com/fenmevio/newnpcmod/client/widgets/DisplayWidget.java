@@ -2,7 +2,6 @@ package com.fenmevio.newnpcmod.client.widgets;
 
 import com.fenmevio.newnpcmod.api.ModSlider;
 import com.fenmevio.newnpcmod.api.ModUtils;
-import com.fenmevio.newnpcmod.api.NPCData;
 import com.fenmevio.newnpcmod.api.SkinType;
 import com.fenmevio.newnpcmod.client.screens.NPCScreen;
 import com.fenmevio.newnpcmod.client.widgets.api.ModCheckBox;
@@ -65,14 +64,14 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         font = getMinecraft().field_1772;
         name = new class_342(font, this.method_46426() + 2 + 33, this.method_46427() + 5 + 2, 80, 18, class_2561.method_30163("Name"));
         name.method_1863((name) -> {
-            ((NPCData) ((NPCScreen) parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setName(name);
+            parent.entity.method_5841().method_12789(NPCEntity.NPC_DATA).setName(name);
             NPCScreen.NPC_DATA.setName(name);
         });
         // The text is set after the responder is attached, so the responder runs once with the
         // stored name.
         name.method_1852(NPCScreen.NPC_DATA.getName());
         skinType = new FilteredSelectionWidget<SkinType, FilteredSelectionWidget.SelectionEntry<SkinType>>(this.method_46426() + 2 + 33, this.method_46427() + 5 + 44, 142, class_2561.method_30163("Skin Type"), (skinType) -> {
-            ((NPCScreen) parent).entity.getNpcData().setUrlSkinType(skinType);
+            parent.entity.getNpcData().setUrlSkinType(skinType);
             NPCScreen.NPC_DATA.setUrlSkinType(skinType);
         });
         FilteredSelectionWidget.SelectionEntry<SkinType> entry = new FilteredSelectionWidget.SelectionEntry<SkinType>(SkinType.DEFAULT, class_2561.method_30163("Player"));
@@ -80,10 +79,10 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         skinType.addEntry(entry);
         skinType.addEntry(slimEntry);
         // Any stored type other than DEFAULT selects the slim entry.
-        skinType.setSelected(((NPCScreen) parent).entity.getNpcData().getUrlSkinType() == SkinType.DEFAULT ? entry : slimEntry, false);
+        skinType.setSelected(parent.entity.getNpcData().getUrlSkinType() == SkinType.DEFAULT ? entry : slimEntry, false);
 
         this.colorPicker = new ColorPickerWidget<>(this, this.method_46426() + 180, this.method_46427() + 5 + 2, 130, 120, class_2561.method_30163("Color Picker"), (color) -> {
-            ((NPCData) ((NPCScreen) parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setNameColor(color);
+            parent.entity.method_5841().method_12789(NPCEntity.NPC_DATA).setNameColor(color);
             NPCScreen.NPC_DATA.setNameColor(color);
         });
         // The picker starts hidden and inactive; only the color wheel button at the bottom of this
@@ -95,7 +94,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             @Override
             public void method_25306() {
                 super.method_25306();
-                ((NPCData) ((NPCScreen) DisplayWidget.this.parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setShowName(this.selected());
+                DisplayWidget.this.parent.entity.method_5841().method_12789(NPCEntity.NPC_DATA).setShowName(this.selected());
                 NPCScreen.NPC_DATA.setShowName(this.selected());
             }
         };
@@ -104,9 +103,9 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             @Override
             public void method_25306() {
                 super.method_25306();
-                ((NPCData) ((NPCScreen) DisplayWidget.this.parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setSneaking(this.selected());
+                DisplayWidget.this.parent.entity.method_5841().method_12789(NPCEntity.NPC_DATA).setSneaking(this.selected());
                 NPCScreen.NPC_DATA.setSneaking(this.selected());
-                ((NPCScreen) DisplayWidget.this.parent).entity.method_18382();
+                DisplayWidget.this.parent.entity.method_18382();
             }
         };
 
@@ -114,9 +113,9 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             @Override
             public void method_25306() {
                 super.method_25306();
-                ((NPCData) ((NPCScreen) DisplayWidget.this.parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setHurtTime(this.selected());
+                DisplayWidget.this.parent.entity.method_5841().method_12789(NPCEntity.NPC_DATA).setHurtTime(this.selected());
                 NPCScreen.NPC_DATA.setHurtTime(this.selected());
-                ((NPCScreen) DisplayWidget.this.parent).entity.field_6235 = this.selected() ? 10 : 0;
+                DisplayWidget.this.parent.entity.field_6235 = this.selected() ? 10 : 0;
             }
         };
 
@@ -125,14 +124,14 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             @Override
             public void method_25306() {
                 super.method_25306();
-                ((NPCData) ((NPCScreen) DisplayWidget.this.parent).entity.method_5841().method_12789(NPCEntity.NPC_DATA)).setHasLivingAnimations(this.selected());
+                DisplayWidget.this.parent.entity.method_5841().method_12789(NPCEntity.NPC_DATA).setHasLivingAnimations(this.selected());
                 NPCScreen.NPC_DATA.setHasLivingAnimations(this.selected());
             }
         };
         // Slider range is -180 to 180, starting at 0. Width is half the widget width minus 40,
         // e.g. 320 gives 120.
         this.xBodyRotSlider = new ModSlider(this.method_46426() + 2 + 5 + 30, this.method_46427() + 5 + 142, this.field_22758 / 2 - 10 - 30, 12, class_2561.method_43473(), class_2561.method_43473(), -180, 180, 0, false, (value) -> {
-            ((NPCScreen) parent).entity.getNpcData().setxRot(value);
+            parent.entity.getNpcData().setxRot(value);
             NPCScreen.getNpcData().setxRot(value);
             // The value is floored before it is shown, so -12.7 is shown as -13.
             xBodyRot.method_1852(String.valueOf(class_3532.method_15357(value.doubleValue())));
@@ -148,14 +147,14 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
                 // The slider takes the whole part, which the box already shows, so typing a decimal
                 // such as 12.5 leaves the box as typed. The NPC data gets 12.5.
                 xBodyRotSlider.setValue((int) value);
-                ((NPCScreen) parent).entity.getNpcData().setxRot(value);
+                parent.entity.getNpcData().setxRot(value);
                 NPCScreen.getNpcData().setxRot(value);
             } catch (Exception ignored) {
 
             }
         });
         this.yBodyRotSlider = new ModSlider(this.method_46426() + 2 + 5 + 30, this.method_46427() + 5 + 159, this.field_22758 / 2 - 10 - 30, 12, class_2561.method_43473(), class_2561.method_43473(), -180, 180, 0, false, (value) -> {
-            ((NPCScreen) parent).entity.getNpcData().setyRot(value);
+            parent.entity.getNpcData().setyRot(value);
             NPCScreen.getNpcData().setyRot(value);
             yBodyRot.method_1852(String.valueOf(class_3532.method_15357(value.doubleValue())));
         });
@@ -166,7 +165,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             try {
                 double value = Double.parseDouble(s);
                 yBodyRotSlider.setValue((int) value);
-                ((NPCScreen) parent).entity.getNpcData().setyRot(value);
+                parent.entity.getNpcData().setyRot(value);
                 NPCScreen.getNpcData().setyRot(value);
             } catch (Exception e) {
 
@@ -174,7 +173,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         });
 
         this.zBodyRotSlider = new ModSlider(this.method_46426() + 2 + 5 + 30, this.method_46427() + 5 + 176, this.field_22758 / 2 - 10 - 30, 12, class_2561.method_43473(), class_2561.method_43473(), -180, 180, 0, false, (value) -> {
-            ((NPCScreen) parent).entity.getNpcData().setzRot(value);
+            parent.entity.getNpcData().setzRot(value);
             NPCScreen.getNpcData().setzRot(value);
             zBodyRot.method_1852(String.valueOf(class_3532.method_15357(value.doubleValue())));
         });
@@ -185,18 +184,18 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
             try {
                 double value = Double.parseDouble(s);
                 zBodyRotSlider.setValue((int) value);
-                ((NPCScreen) parent).entity.getNpcData().setzRot(value);
+                parent.entity.getNpcData().setzRot(value);
                 NPCScreen.getNpcData().setzRot(value);
             } catch (Exception e) {
 
             }
         });
         entityType = new FilteredSelectionWidget<class_1299<?>, FilteredSelectionWidget.SelectionEntry<class_1299<?>>>(this.method_46426() + 2 + 35, this.method_46427() + 5 + 86, 121, class_2561.method_30163("Entity Type"), (type) -> {
-            ((NPCScreen) parent).entity.getNpcData().setEntityType((class_1299<? extends class_1309>) type);
+            parent.entity.getNpcData().setEntityType((class_1299<? extends class_1309>) type);
             NPCScreen.getNpcData().setEntityType((class_1299<? extends class_1309>) type);
-            ((NPCScreen) parent).entity.getNpcData().setCachedSkinData(null);
+            parent.entity.getNpcData().setCachedSkinData(null);
             NPCScreen.getNpcData().setCachedSkinData(null);
-            ((NPCScreen) parent).positionWidget.updateButtons();
+            parent.positionWidget.updateButtons();
             // Skin type and cape only apply to player-shaped NPCs
             if(type == class_1299.field_6097) {
                 skinType.field_22763 = true;
@@ -207,7 +206,7 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
                 capeChange.field_22763 = false;
                 capeRemove.field_22763 = false;
             }
-            ((NPCScreen) parent).skinSelectionWidget.rebuild();
+            parent.skinSelectionWidget.rebuild();
         });
         // Entries come from the client world's registry access, so this needs a world loaded.
         EntityDataInit.getRegistry(class_310.method_1551().field_1687.method_30349()).forEach((entityData) -> {
@@ -229,19 +228,19 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         });
         this.xTrans = new class_342(font, this.method_46426() + 2 + 5, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getxTrans()));
         xTrans.method_1863((text) -> {
-            ((NPCScreen) parent).entity.getNpcData().setxTrans(ModUtils.tryParseDouble(text, 0));
+            parent.entity.getNpcData().setxTrans(ModUtils.tryParseDouble(text, 0));
             NPCScreen.getNpcData().setxTrans(ModUtils.tryParseDouble(text, 0));
         });
         xTrans.method_1852("" + NPCScreen.NPC_DATA.getxTrans());
         this.yTrans = new class_342(font, this.method_46426() + 2 + 5 + 58, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getyTrans()));
         yTrans.method_1863((text) -> {
-            ((NPCScreen) parent).entity.getNpcData().setyTrans(ModUtils.tryParseDouble(text, 0));
+            parent.entity.getNpcData().setyTrans(ModUtils.tryParseDouble(text, 0));
             NPCScreen.getNpcData().setyTrans(ModUtils.tryParseDouble(text, 0));
         });
         yTrans.method_1852("" + NPCScreen.NPC_DATA.getyTrans());
         this.zTrans = new class_342(font, this.method_46426() + 2 + 5 + 58 + 58, this.method_46427() + 5 + 210, 54, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getzTrans()));
         zTrans.method_1863((text) -> {
-            ((NPCScreen) parent).entity.getNpcData().setzTrans(ModUtils.tryParseDouble(text, 0));
+            parent.entity.getNpcData().setzTrans(ModUtils.tryParseDouble(text, 0));
             NPCScreen.getNpcData().setzTrans(ModUtils.tryParseDouble(text, 0));
         });
         zTrans.method_1852("" + NPCScreen.NPC_DATA.getzTrans());
@@ -266,9 +265,9 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         zBodyRot.method_1852("" + (int)NPCScreen.getNpcData().getzRot());
         scale = new class_342(font, this.method_46426() + 2 + 2 + 33, this.method_46427() + 5 + 240, 142, 15, class_2561.method_43470("" + NPCScreen.NPC_DATA.getScale()));
         scale.method_1863((text) -> {
-            ((NPCScreen) parent).entity.getNpcData().setScale(ModUtils.tryParseInt(text, 5));
+            parent.entity.getNpcData().setScale(ModUtils.tryParseInt(text, 5));
             NPCScreen.getNpcData().setScale(ModUtils.tryParseInt(text, 5));
-            ((NPCScreen) parent).entity.method_18382();
+            parent.entity.method_18382();
         });
 
         scale.method_1852("" + NPCScreen.NPC_DATA.getScale());
@@ -279,23 +278,23 @@ public class DisplayWidget extends ParentWidget<NPCScreen> {
         // visible.
         addRenderableWidget(skinChange = ModButton.modBuilder(class_2561.method_43470("Change"), (s) -> {
             this.field_22764 = false;
-            ((NPCScreen) parent).skinSelectionWidget.rebuildSkins();
-            ((NPCScreen) parent).skinSelectionWidget.field_22764 = true;
+            parent.skinSelectionWidget.rebuildSkins();
+            parent.skinSelectionWidget.field_22764 = true;
         }).pos(this.method_46426() + 34, this.method_46427() + 5 + 23).size(70, 18).build());
         addRenderableWidget(skinRemove = ModButton.modBuilder(class_2561.method_43470("Remove"), (s) -> {
             // Clears only the cached skin. The entity type and the skin type stay as they are.
             NPCScreen.getNpcData().setCachedSkinData(null);
-            ((NPCScreen) parent).entity.getNpcData().setCachedSkinData(null);
+            parent.entity.getNpcData().setCachedSkinData(null);
         }).pos(this.method_46426() + 35 + 73, this.method_46427() + 5 + 23).size(70, 18).build());
         addRenderableWidget(capeChange = ModButton.modBuilder(class_2561.method_43470("Change"), (s) -> {
             this.field_22764 = false;
-            ((NPCScreen) parent).capeSelectionWidget.field_22764 = true;
+            parent.capeSelectionWidget.field_22764 = true;
         }).pos(this.method_46426() + 34, this.method_46427() + 5 + 65).size(70, 18).build());
         addRenderableWidget(capeRemove = ModButton.modBuilder(class_2561.method_43470("Remove"), (s) -> {
             // Removing the cape clears both the cached cape and the has-cape flag, in both copies.
             NPCScreen.getNpcData().setCachedCapeData(null);
-            ((NPCScreen) parent).entity.getNpcData().setCachedCapeData(null);
-            ((NPCScreen) parent).entity.getNpcData().setHasCape(false);
+            parent.entity.getNpcData().setCachedCapeData(null);
+            parent.entity.getNpcData().setHasCape(false);
             NPCScreen.getNpcData().setHasCape(false);
         }).pos(this.method_46426() + 35 + 73, this.method_46427() + 5 + 65).size(70, 18).build());
         addRenderableWidget(checkbox);
